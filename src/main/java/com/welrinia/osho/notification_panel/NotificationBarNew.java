@@ -1,0 +1,127 @@
+package com.welrinia.osho.notification_panel;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import androidx.annotation.RequiresApi;
+
+import com.welrinia.bhagwan.R;
+import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
+import com.welrinia.bhagwan.manager.MediaController;
+import com.welrinia.bhagwan.models.SongDetail;
+import com.welrinia.bhagwan.retrofit.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * The manager and view are static so that separate instances, such as the broadcast receiver's
+ * own, act on the notification posted by setNotification.
+ */
+public class NotificationBarNew {
+    public static NotificationManager notificationManager;
+    public static RemoteViews notificationView;
+    private boolean mSong = false;
+    public Context context;
+
+    /* Cancel Notification */
+    public void cancelNotification() {
+        try {
+            // Removes all of the app's notifications, not only id 1. A null manager before
+            // setNotification lands in the catch.
+            notificationManager.cancelAll();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public void controlMusic() {
+        try {
+
+            SongDetail mSongTest = MediaController.getInstance().getPlayingSongDetail();
+            MediaController.getInstance().pauseAudio(mSongTest);
+
+            // The play state is kept in DashBoardActivity.mSongsTest: false pauses and shows the
+            // play icon, true resumes and shows the pause icon.
+            if (!DashBoardActivity.mSongsTest) {
+                MediaController.getInstance().pauseAudio(mSongTest);
+                DashBoardActivity.mSongsTest = true;
+                Log.e("", "PauseAUDIO");
+                notificationView.setImageViewResource(R.id.notifPLAY, R.drawable.play);
+            } else {
+                MediaController.getInstance().playAudio(mSongTest);
+                DashBoardActivity.mSongsTest = false;
+                Log.e("", "PLAYAUDIO");
+                notificationView.setImageViewResource(R.id.notifPLAY, R.drawable.ic_action_pause);
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @SuppressLint("NewApi")
+    public void setNotification(final SongDetail songDetail, Context context) {
+
+        this.context = context;
+        Notification notification;
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notification = new Notification(R.drawable.default_music, null, System.currentTimeMillis());
+        notificationView = new RemoteViews(context.getPackageName(), R.layout.notificationview);
+        notification.contentView = notificationView;
+        // The notification uses the legacy constructor and contentView field. FLAG_ONGOING_EVENT
+        // keeps the user from swiping it away.
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
+        try {
+            notificationView.setTextViewText(R.id.txtNameNO, "" + songDetail.getFile_name());
+            String os_version = Config.PIC_URL + "cover/" + Uri.encode(songDetail.getCover());
+            System.out.println("" + os_version);
+            // The cover is downloaded with a blocking read. Any failure, including a null cover
+            // name, falls back to the default artwork.
+            Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(os_version).openConnection().getInputStream());
+            notificationView.setImageViewBitmap(R.id.imgNOT, bitmap);
+        } catch (Exception e) {
+            System.out.println(e);
+            notificationView.setImageViewResource(R.id.imgNOT, R.drawable.default_music);
+
+        }
+        /*Play button*/
+        Intent playIntent = new Intent("PLAY");
+        // The action strings must match those AudioPlayerBroadcastReceiver checks. Distinct
+        // actions already keep each PendingIntent separate, whatever the request code.
+        PendingIntent pendingPlayIntent = PendingIntent.getBroadcast(context, 100, playIntent, 0);
+        notificationView.setOnClickPendingIntent(R.id.notifPLAY, pendingPlayIntent);
+
+        /*Next Button*/
+        Intent nextIntent = new Intent("NEXT");
+        PendingIntent pendingNextIntent = PendingIntent.getBroadcast(context, 101, nextIntent, 0);
+        notificationView.setOnClickPendingIntent(R.id.player_next, pendingNextIntent);
+
+        /*Previous Button*/
+        Intent preIntent = new Intent("PRE");
+        PendingIntent pendingPreIntent = PendingIntent.getBroadcast(context, 102, preIntent, 0);
+        notificationView.setOnClickPendingIntent(R.id.player_previous, pendingPreIntent);
+
+        /*Close Button*/
+        Intent closeIntent = new Intent("CLOSE");
+        PendingIntent pendingCloseIntent = PendingIntent.getBroadcast(context, 102, closeIntent, 0);
+        notificationView.setOnClickPendingIntent(R.id.player_close, pendingCloseIntent);
+
+        // Every call posts under id 1, so a new song replaces the shown notification instead of
+        // adding another.
+        notificationManager.notify(1, notification);
+    }
+}
