@@ -14,6 +14,9 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
@@ -79,11 +82,12 @@ public class NotificationBarNew {
         this.context = context;
         Notification notification;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notification = new Notification(R.drawable.default_music, null, System.currentTimeMillis());
+        NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannelCompat.Builder("player", NotificationManagerCompat.IMPORTANCE_LOW).setName("Player").build());
+        notification = new NotificationCompat.Builder(context, "player").setSmallIcon(R.drawable.default_music).setWhen(System.currentTimeMillis()).build();
         notificationView = new RemoteViews(context.getPackageName(), R.layout.notificationview);
         notification.contentView = notificationView;
-        // The notification uses the legacy constructor and contentView field. FLAG_ONGOING_EVENT
-        // keeps the user from swiping it away.
+        // The notification is posted on channel "player", with the contentView field.
+        // FLAG_ONGOING_EVENT keeps the user from swiping it away.
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
         try {
             notificationView.setTextViewText(R.id.txtNameNO, "" + songDetail.getFile_name());

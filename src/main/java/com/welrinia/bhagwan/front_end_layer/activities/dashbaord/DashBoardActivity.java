@@ -1,9 +1,14 @@
 package com.welrinia.bhagwan.front_end_layer.activities.dashbaord;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.net.Uri;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,7 +17,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
+import com.squareup.picasso.Picasso;
+import com.welrinia.bhagwan.manager.MediaController;
 import com.welrinia.bhagwan.models.SongDetail;
+import com.welrinia.bhagwan.retrofit.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,6 +45,10 @@ public class DashBoardActivity extends AppCompatActivity {
     public static boolean isdownloading = false;
     public static boolean isPaymentDone = false;
     public static boolean mSongsTest = false;
+    private static List<SongDetail> playQueue = new ArrayList<>();
+    private static boolean playingDownloads;
+    private static ObjectAnimator coverRotation;
+    private static boolean notificationServiceStarted;
 
     private DrawerLayout drawerLayout;
     private TextView txtTitle;
@@ -57,6 +69,29 @@ public class DashBoardActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        findViewById(R.id.btnPlayerPlay).setOnClickListener(v -> {
+            SongDetail song = MediaController.getInstance().getPlayingSongDetail();
+            if (song == null) {
+                return;
+            }
+            mSongsTest = !MediaController.getInstance().isAudioPaused();
+            if (mSongsTest) {
+                MediaController.getInstance().pauseAudio(song);
+            } else {
+                MediaController.getInstance().playAudio(song);
+            }
+            setStatus(!mSongsTest);
+            setPlayer(mSongsTest);
+        });
+        findViewById(R.id.btnPlayerNext).setOnClickListener(v -> nextSong());
+        findViewById(R.id.btnPlayerPrevious).setOnClickListener(v -> previOusSong());
+        if (MediaController.getInstance().getPlayingSongDetail() != null) {
+            findViewById(R.id.playerBar).setVisibility(View.VISIBLE);
+        }
+        if (!notificationServiceStarted) {
+            notificationServiceStarted = true;
+            startService(new Intent(this, NotificationService.class));
+        }
     }
 
     public void toolbarStatusBar(String title) {
@@ -111,25 +146,57 @@ public class DashBoardActivity extends AppCompatActivity {
     public void showPlayListSongs(String playlistName) {
     }
 
+    /** Playing: the cover of the player bar turns; otherwise it stops. */
     public void setStatus(boolean playing) {
+        if (!playing) {
+            stop_rotateImage();
+            return;
+        }
+        if (coverRotation == null || coverRotation.getTarget() != context.findViewById(R.id.imgPlayerCover)) {
+            coverRotation = ObjectAnimator.ofFloat(context.findViewById(R.id.imgPlayerCover), "rotation", 0f, 360f);
+            coverRotation.setDuration(8000);
+            coverRotation.setRepeatCount(ValueAnimator.INFINITE);
+            coverRotation.setInterpolator(new LinearInterpolator());
+        }
+        if (!coverRotation.isStarted()) {
+            coverRotation.start();
+        }
     }
 
+    /** Shows the player bar, its button offering play (paused) or pause. */
     public void setPlayer(boolean paused) {
+        context.findViewById(R.id.playerBar).setVisibility(View.VISIBLE);
+        ((TextView) context.findViewById(R.id.btnPlayerPlay)).setText(paused ? R.string.player_play : R.string.player_pause);
     }
 
     public void loadSongsDetails(SongDetail songDetail) {
+        ((TextView) context.findViewById(R.id.txtPlayerTitle)).setText(songDetail.getName());
+        Picasso.with(context).load(Config.PIC_URL + "cover/" + Uri.encode(songDetail.getCover()))
+                .placeholder(R.drawable.default_music).error(R.drawable.default_music)
+                .into((ImageView) context.findViewById(R.id.imgPlayerCover));
     }
 
+    /** The queue the player bar and the notification move through with next and previous. */
     public void loadSongsDetails(List<SongDetail> songs, int position) {
+        playQueue = new ArrayList<>(songs);
+        PostionOfPlay = position;
+        playingDownloads = false;
     }
 
     public void loadSongsDetailsForDownload(SongDetail songDetail) {
+        ((TextView) context.findViewById(R.id.txtPlayerTitle)).setText(songDetail.getName());
+        ((ImageView) context.findViewById(R.id.imgPlayerCover)).setImageResource(R.drawable.default_music);
     }
 
+    /** The track in the bar is a downloaded one: next and previous play downloaded files too. */
     public void setDownloadToADOPlayer(SongDetail songDetail) {
+        playingDownloads = true;
+        context.findViewById(R.id.playerBar).setVisibility(View.VISIBLE);
     }
 
     public void setDownloadForImage(File file) {
+        Picasso.with(context).load(file).placeholder(R.drawable.default_music).error(R.drawable.default_music)
+                .into((ImageView) context.findViewById(R.id.imgPlayerCover));
     }
 
     public void deleteFileData(SongDetail songDetail) {
@@ -145,9 +212,31 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void nextSong() {
+        playFromQueue(PostionOfPlay + 1);
     }
 
     public void previOusSong() {
+        playFromQueue(PostionOfPlay - 1);
+    }
+
+    /** Works from static state only: the receiver calls next/previous on a fresh instance. */
+    private static void playFromQueue(int position) {
+        if (position < 0 || position >= playQueue.size()) {
+            return;
+        }
+        PostionOfPlay = position;
+        SongDetail song = playQueue.get(position);
+        ForDOWNLOadSongDetail = song;
+        context.setStatus(true);
+        context.setPlayer(false);
+        MediaController.getInstance().stopAudio();
+        if (playingDownloads) {
+            context.loadSongsDetailsForDownload(song);
+            MediaController.getInstance().playMUSICFORDOWNload(song);
+        } else {
+            context.loadSongsDetails(song);
+            MediaController.getInstance().playMUSIC(song);
+        }
     }
 
     public void callSharingingAPI(int id, int mediaType, int mediaCategory, Context context) {
@@ -160,11 +249,20 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public static void stop_rotateImage() {
+        if (coverRotation != null) {
+            coverRotation.cancel();
+        }
     }
 
+    /** Hides the player bar (a video is about to play). */
     public static void removeSlidePanel() {
+        stop_rotateImage();
+        context.findViewById(R.id.playerBar).setVisibility(View.GONE);
     }
 
+    /** Stops the audio and hides the player bar. */
     public static void remove_player() {
+        MediaController.getInstance().stopAudio();
+        removeSlidePanel();
     }
 }
