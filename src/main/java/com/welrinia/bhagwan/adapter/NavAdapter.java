@@ -83,6 +83,8 @@ public class NavAdapter extends RecyclerView.Adapter<NavAdapter.HeaderHolder> {
         final  LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         holder.subListView.setLayoutManager(mLayoutManager);
         holder.subListView.setItemAnimator(new DefaultItemAnimator());
+        holder.subListView.setAdapter(position == 1 || position == 2
+                ? new SubNavAdapter(context, languageAdapter, dashBoard, stringArrayList.get(position)) : null);
 
 
 

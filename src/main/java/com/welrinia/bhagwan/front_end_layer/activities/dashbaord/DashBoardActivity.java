@@ -9,13 +9,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrinia.bhagwan.R;
+import com.welrinia.bhagwan.adapter.NavAdapter;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
 import com.welrinia.bhagwan.models.SongDetail;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,6 +56,12 @@ public class DashBoardActivity extends AppCompatActivity {
         txtTitle = findViewById(R.id.txtTitleToolbar);
         badge = findViewById(R.id.txtBadge);
         findViewById(R.id.imgMenu).setOnClickListener(v -> openDrawerTab());
+        RecyclerView navList = findViewById(R.id.navList);
+        navList.setLayoutManager(new LinearLayoutManager(this));
+        ArrayList<String> items = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.nav_items)));
+        int[] icons = new int[items.size()];
+        Arrays.fill(icons, R.drawable.nav_icon);
+        navList.setAdapter(new NavAdapter(this, items, this, icons));
     }
 
     @Override
