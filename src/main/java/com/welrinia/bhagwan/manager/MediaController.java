@@ -156,7 +156,7 @@ public class MediaController {
                 }
                 showNotification(songDetail);
             });
-            mp.setOnCompletionListener(p -> onCompletion(songDetail));
+            mp.setOnCompletionListener(p -> onCompletion());
             mp.setOnErrorListener((p, what, extra) -> {
                 Utility.getSharedInstance().dismissProgressDialog();
                 stopAudio();
@@ -170,16 +170,11 @@ public class MediaController {
         }
     }
 
-    /** A dashboard music track that ends is followed by the next one of the autoplay queue. */
-    private void onCompletion(SongDetail songDetail) {
+    /** The track has ended: the player bar offers play again. */
+    private void onCompletion() {
         paused = true;
         DashBoardActivity.stop_rotateImage();
-        if ("music".equals(SharedPreferenceManager.getInstance().readString("mode", ""))
-                && DashBoardActivity.AutoIndex + 1 < DashBoardActivity.Autoplaylist.size()
-                && isPlayingAudio(DashBoardActivity.Autoplaylist.get(DashBoardActivity.AutoIndex))) {
-            DashBoardActivity.AutoIndex++;
-            //AUTOPLAY-PENDING
-        }
+        DashBoardActivity.context.setPlayer(true);
     }
 
     /** Posts the player notification (its cover is read off the main thread) with its receiver. */
