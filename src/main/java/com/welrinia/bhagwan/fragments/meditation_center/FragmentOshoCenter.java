@@ -383,6 +383,7 @@ public class FragmentOshoCenter extends Fragment {
                                         // The placeholder must be added before the names, or the
                                         // position - 1 lookup in the country listener would point
                                         // at the wrong country.
+                                        countryNames.clear();
                                         countryNames.add("Select Country");
                                         for (int i = 0; i < countryList.size(); i++) {
                                             Contry[i] = countryList.get(i).getName();
