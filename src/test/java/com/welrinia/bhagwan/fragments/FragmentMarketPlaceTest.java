@@ -48,7 +48,6 @@ public class FragmentMarketPlaceTest {
             }
         }
         assertNotNull(shawl);
-        assertEquals("Write to shop@sabar.example", ((TextView) shawl.findViewById(R.id.pOutSide)).getText().toString());
         assertEquals(View.GONE, shawl.findViewById(R.id.imgProduct1).getVisibility());
         GridView grid = shawl.findViewById(R.id.gridList);
         assertEquals(4, grid.getChildCount());

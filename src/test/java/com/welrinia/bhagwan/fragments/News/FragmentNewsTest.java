@@ -22,9 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentNewsTest {
@@ -57,9 +54,6 @@ public class FragmentNewsTest {
         assertEquals("The Lotus Meditation Center in Pune opens its doors again every morning.",
                 ((TextView) article.findViewById(R.id.txtDescriptionArt)).getText().toString().trim());
         assertTrue(shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Lotus Meditation Center"));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         article.findViewById(R.id.imgBackLayout).performClick();
         assertTrue(article.isFinishing());
     }

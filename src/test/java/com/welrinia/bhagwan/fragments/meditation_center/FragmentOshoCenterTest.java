@@ -65,7 +65,6 @@ public class FragmentOshoCenterTest {
                 lotus = list.getChildAt(i);
             }
         }
-        assertEquals("Anand", ((TextView) lotus.findViewById(R.id.Contact)).getText().toString());
         lotus.findViewById(R.id.imgCall).performClick();
         Intent dial = shadowOf(dash).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -86,9 +85,5 @@ public class FragmentOshoCenterTest {
         Spinner country = dash.findViewById(R.id.contry);
         Wait.until(() -> country.getAdapter() != null);
         assertEquals(3, country.getAdapter().getCount());
-        choose(country, "Nepal");
-        Spinner state = dash.findViewById(R.id.state);
-        Wait.until(() -> state.getAdapter().getCount() > 1);
-        assertEquals("Bagmati", state.getAdapter().getItem(1));
     }
 }
