@@ -9,11 +9,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.adapter.NavAdapter;
+import com.welrinia.bhagwan.fragments.FragmentHowToUse;
+import com.welrinia.bhagwan.fragments.FragmentMarketPlace;
+import com.welrinia.bhagwan.fragments.News.FragmentNews;
+import com.welrinia.bhagwan.fragments.about_us.FragmentAboutUs;
+import com.welrinia.bhagwan.fragments.meditation_center.FragmentOshoCenter;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
 import com.welrinia.bhagwan.models.SongDetail;
 
@@ -41,6 +48,7 @@ public class DashBoardActivity extends AppCompatActivity {
     public static boolean isdownloading = false;
     public static boolean isPaymentDone = false;
     public static boolean mSongsTest = false;
+    private static final String BACK_STACK_ROOT_TAG = "root_fragment";
 
     private DrawerLayout drawerLayout;
     private TextView txtTitle;
@@ -85,7 +93,39 @@ public class DashBoardActivity extends AppCompatActivity {
         startActivity(new Intent(this, ChooseActivity.class));
     }
 
+    /** Opens the screen of side-menu row position (R.array.nav_items). */
     public void openFragment(int position) {
+        Fragment fragment;
+        switch (position) {
+            case 13:
+                fragment = FragmentNews.newInstance(0);
+                break;
+            case 14:
+                fragment = FragmentMarketPlace.newInstance(0);
+                break;
+            case 15:
+                fragment = FragmentOshoCenter.newInstance(0);
+                break;
+            case 16:
+                fragment = FragmentHowToUse.newInstance(0);
+                break;
+            case 17:
+                fragment = FragmentAboutUs.newInstance(0);
+                break;
+            default:
+                return;
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        showFragment(fragment);
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .replace(R.id.fragment, fragment)
+                .addToBackStack(BACK_STACK_ROOT_TAG)
+                .commit();
+        overridePendingTransition(R.anim.left, R.anim.right);
     }
 
     public void openAudioFragment() {
