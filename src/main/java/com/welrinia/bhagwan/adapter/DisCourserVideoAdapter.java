@@ -159,10 +159,8 @@ public class DisCourserVideoAdapter extends RecyclerView.Adapter<DisCourserVideo
 
 
         try {
-            // The date comes from DashBoardActivity.getEventResponseDataResponQue at the same
-            // position, not from the list the other fields use. Any exception, such as a missing
-            // index or a date that does not parse, leaves the text as it was.
-            String date = DashBoardActivity.getEventResponseDataResponQue.get(position).getTimeline();
+            // A date that does not parse leaves the text as it was.
+            String date = FragmentVideoDiscoureses.getEventResponseDataRespon.get(position).getTimeline();
             String sd = Utility.parseDate(date);
             holder.dateText.setText("" + sd);
         } catch (Exception e) {

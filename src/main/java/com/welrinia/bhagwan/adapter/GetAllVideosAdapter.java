@@ -236,11 +236,9 @@ public class GetAllVideosAdapter extends RecyclerView.Adapter<GetAllVideosAdapte
         holder.playlistName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This queue is filled from FragmentVideoDiscoureses, while the url, id and
-                // AutoIndex come from FragmentMyVideos.
                 DashBoardActivity.AutoplaylistVDOURL.clear();
-                for (int i = 0; i < FragmentVideoDiscoureses.getEventResponseDataRespon.size(); i++) {
-                    DashBoardActivity.AutoplaylistVDOURL.add(FragmentVideoDiscoureses.getEventResponseDataRespon.get(i).getFile());
+                for (int i = 0; i < FragmentMyVideos.getEventResponseDataRespon.size(); i++) {
+                    DashBoardActivity.AutoplaylistVDOURL.add(FragmentMyVideos.getEventResponseDataRespon.get(i).getFile());
                 }
                 DashBoardActivity.AutoIndex = position;
                 Intent intent = new Intent(context, VideoPlayerActivity.class);

@@ -721,7 +721,7 @@ public class FragmentMyVideos extends Fragment {
                     // "my%20video.mp4". Other reserved characters pass through unchanged.
                     mintent.putExtra("name", getEventResponseData.getName().replace(" ", "%20"));
                     mintent.putExtra("Image", getEventResponseData.getCover().replace(" ", "%20"));
-                    mintent.putExtra("Image_URL", (Config.BASE_VIDEO_URL + "cover/" + getEventResponseData.getCover()).replace(" ", "%20"));
+                    mintent.putExtra("Image_URL", (Config.BASE_VIDEO_URL_COVER + getEventResponseData.getCover()).replace(" ", "%20"));
                     mintent.putExtra("File_Name", file_url.replace(" ", "%20"));
                     mintent.putExtra("Type", "mp3");
                     mintent.putExtra("URL", url.replace(" ", "%20"));
