@@ -1,38 +1,59 @@
 package com.welrinia.bhagwan;
 
-import android.app.Application;
-import android.content.Intent;
-
-import com.welrinia.bhagwan.front_end_layer.activities.download_in_appscope_enc.DataSQLHelper;
-import com.welrinia.bhagwan.front_end_layer.activities.download_in_appscope_enc.DownloadService;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.net.URL;
-
-import javax.crypto.Cipher;
-import javax.crypto.CipherInputStream;
-import javax.crypto.spec.SecretKeySpec;
-
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the downloads the app has started and reads what they stored. */
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
+import com.welrinia.bhagwan.front_end_layer.activities.download_in_appscope_enc.*;
+import com.welrinia.bhagwan.utility.SharedPreferenceManager;
+
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.*;
+import java.net.URL;
+
+import javax.crypto.*;
+import javax.crypto.spec.SecretKeySpec;
+
+/** Shared steps of the video and download tests: the logged-in main screen, list rows, downloads. */
 public final class Offline {
-    private Offline() {
+    public static final String MEDIA = "https://media-storage.example/";
+
+    public static DashBoardActivity dashboard() {
+        for (String[] p : new String[][]{{"id", "1"}, {"langID", "1"}, {"or_cat", "1"}}) {
+            SharedPreferenceManager.getInstance().writeString(p[0], p[1]);
+        }
+        DashBoardActivity.isdownloading = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(DashBoardActivity.class).setup().get();
     }
 
-    /** Runs each DownloadService start in turn, waiting until its TRACK_TABLE row is written. */
+    /** A view of a row of the list with this id, once the list has that row. */
+    public static View row(DashBoardActivity activity, int listId, int position, int viewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(listId);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    public static String text(DashBoardActivity activity, int listId, int position, int viewId) {
+        return ((TextView) row(activity, listId, position, viewId)).getText().toString();
+    }
+
+    /** Runs each DownloadService start in turn, until it has stored its TRACK_TABLE row and stopped. */
     public static int runStartedDownloads() {
-        Application app = RuntimeEnvironment.getApplication();
         int n = 0;
         Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             String id = intent.getStringExtra("id");
             DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, ++n).get();
             Wait.until(() -> stored(id) && shadowOf(service).isStoppedBySelf());
@@ -52,11 +73,11 @@ public final class Offline {
         return read(new CipherInputStream(new FileInputStream(file), cipher));
     }
 
-    public static byte[] served(String url) throws Exception {
-        return read(new URL(url).openStream());
+    public static byte[] served(String path) throws Exception {
+        return read(new URL(MEDIA + path).openStream());
     }
 
-    private static byte[] read(InputStream in) throws Exception {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) != -1; ) {

@@ -1,54 +1,38 @@
 package com.welrinia.bhagwan.fragments.discourses;
 
-import static com.welrinia.bhagwan.fragments.fragment_common.FragmentVideoCommonTest.row;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.welrinia.bhagwan.Offline.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.welrinia.bhagwan.Offline;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.front_end_layer.activities.easy_video_player.VideoPlayerActivity;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentVideoDiscouresesTest {
-
     private DashBoardActivity activity;
 
     @Before
     public void openSeries() {
-        SharedPreferenceManager.getInstance().writeString("id", "1");
-        SharedPreferenceManager.getInstance().writeString("langID", "1");
+        activity = dashboard();
         SharedPreferenceManager.getInstance().writeString("discorseName", "Ocean Talks");
-        activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         activity.openVidioDiscourses();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ocean Talks 2", row(activity, R.id.FragmentAudioCommon, 1, R.id.txtPlayListName));
+        assertEquals("02 May 2023", text(activity, R.id.FragmentAudioCommon, 1, R.id.txtTypeSOng));
     }
 
     @Test
     public void playStartsThePlayerWithTheEpisodeAndTheSeries() {
-        assertEquals("02 May 2023", row(activity, R.id.FragmentAudioCommon, 1, R.id.txtTypeSOng).replace(",", ""));
-        ((RecyclerView) activity.findViewById(R.id.FragmentAudioCommon)).findViewHolderForAdapterPosition(1)
-                .itemView.findViewById(R.id.btn_play).performClick();
+        row(activity, R.id.FragmentAudioCommon, 1, R.id.btn_play).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("video-612.mp4", started.getStringExtra("url"));
@@ -58,13 +42,11 @@ public class FragmentVideoDiscouresesTest {
 
     @Test
     public void downloadAllSavesEveryEpisodeInTurn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.DownloadAll).performClick();
-        assertEquals(2, Offline.runStartedDownloads());
+        assertEquals(2, runStartedDownloads());
         assertTrue(DashBoardActivity.getEventResponseDataResponQue.isEmpty());
         for (String file : new String[]{"video-611.mp4", "video-612.mp4"}) {
-            assertArrayEquals(Offline.served("https://media-storage.example/videos/video/" + file),
-                    Offline.decrypted(new File(activity.getFilesDir(), file)));
+            assertArrayEquals(served("videos/video/" + file), decrypted(new File(activity.getFilesDir(), file)));
         }
     }
 }

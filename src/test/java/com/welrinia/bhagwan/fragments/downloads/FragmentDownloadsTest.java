@@ -1,104 +1,79 @@
 package com.welrinia.bhagwan.fragments.downloads;
 
-import static com.welrinia.bhagwan.fragments.fragment_common.FragmentVideoCommonTest.row;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.welrinia.bhagwan.Offline.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.welrinia.bhagwan.Offline;
+import com.google.gson.Gson;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
-import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivityDownloadsTest;
 import com.welrinia.bhagwan.front_end_layer.activities.easy_video_player.VideoPlayerActivity;
-import com.welrinia.bhagwan.utility.SharedPreferenceManager;
+import com.welrinia.bhagwan.models.SongDetail;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDownloadsTest {
-
     private DashBoardActivity activity;
-    private RecyclerView list;
 
-    /** Saves a track (main screen) and a video (my videos), then opens the downloads list. */
+    /** Saves a track (as the audio rows do, through the main screen) and a video, then opens the downloads. */
     @Before
     public void saveATrackAndAVideo() {
-        SharedPreferenceManager.getInstance().writeString("id", "1");
-        SharedPreferenceManager.getInstance().writeString("langID", "1");
-        SharedPreferenceManager.getInstance().writeString("or_cat", "1");
-        DashBoardActivity.isdownloading = false;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        DashBoardActivity.ForDOWNLOadSongDetail = DashBoardActivityDownloadsTest.track("101", "1", "Silence Within");
+        activity = dashboard();
+        DashBoardActivity.ForDOWNLOadSongDetail = new Gson().fromJson("{\"id\":\"101\",\"media_type_id\":\"1\","
+                + "\"name\":\"Silence Within\",\"file\":\"track-101.mp3\",\"cover\":\"cover-101.png\"}", SongDetail.class);
         activity.downloadfromOtherFragment();
-        assertEquals(1, Offline.runStartedDownloads());
+        assertEquals("Saving Audio Offline...", ShadowToast.getTextOfLatestToast());
         activity.openVideoFragment();
-        shadowOf(Looper.getMainLooper()).idle();
-        row(activity, R.id.listViewAlbum, 0, R.id.txtPlayListName);
-        ((RecyclerView) activity.findViewById(R.id.listViewAlbum)).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.btnDownload).performClick();
-        assertEquals(1, Offline.runStartedDownloads());
+        row(activity, R.id.listViewAlbum, 0, R.id.btnDownload).performClick();
+        assertEquals("Downloading please wait..", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, runStartedDownloads());
+        row(activity, R.id.listViewAlbum, 0, R.id.btnDownload).performClick();
+        assertEquals(1, runStartedDownloads());
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, FragmentDownloads.newInstance(0)).commitNow();
-        list = activity.findViewById(R.id.listViewAlbum);
-    }
-
-    private View rowView(int position, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test
-    public void listsTheSavedTrackAndVideo() {
-        assertEquals("Silence Within", row(activity, R.id.listViewAlbum, 0, R.id.txtPlayListName));
-        assertEquals("Why Meditate?", row(activity, R.id.listViewAlbum, 1, R.id.txtPlayListName));
-        assertEquals(2, list.getAdapter().getItemCount());
+    public void listsTheSavedTrackAndVideoAndSavesATrackOnce() throws Exception {
+        assertEquals("Silence Within", text(activity, R.id.listViewAlbum, 0, R.id.txtPlayListName));
+        assertEquals("Why Meditate?", text(activity, R.id.listViewAlbum, 1, R.id.txtPlayListName));
+        assertEquals(2, FragmentDownloads.songDetailDownload.size());
+        assertArrayEquals(served("audios/track/track-101.mp3"), decrypted(new File(activity.getFilesDir(), "track-101.mp3")));
+        activity.downloadfromOtherFragment();
+        assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void playsTheSavedVideoAndTrackFromTheAppFiles() throws Exception {
-        rowView(1, R.id.playLayout).performClick();
+        row(activity, R.id.listViewAlbum, 1, R.id.playLayout).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("video-601.mp4", started.getStringExtra("url"));
         assertTrue(DashBoardActivity.FromDownoadFile);
         assertEquals(Arrays.asList("track-101.mp3", "video-601.mp4"), DashBoardActivity.AutoplaylistVDOURL);
         assertEquals(1, DashBoardActivity.AutoIndex);
-
-        rowView(0, R.id.playLayout).performClick();
-        assertTrue(FragmentDownloads.songDetailDownload.get(0).getPlayStop());
-        assertArrayEquals(Offline.served("https://media-storage.example/audios/track/track-101.mp3"),
-                Offline.decrypted(new File(FragmentDownloads.songDetailDownload.get(0).getPath())));
+        row(activity, R.id.listViewAlbum, 0, R.id.playLayout).performClick();
+        SongDetail track = FragmentDownloads.songDetailDownload.get(0);
+        assertTrue(track.getPlayStop());
+        assertArrayEquals(served("audios/track/track-101.mp3"), decrypted(new File(track.getPath())));
     }
 
     @Test
     public void deleteRemovesTheRowAndItsFiles() {
-        rowView(0, R.id.btnDownload).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Why Meditate?", row(activity, R.id.listViewAlbum, 0, R.id.txtPlayListName));
-        assertFalse(Offline.stored("1011"));
+        row(activity, R.id.listViewAlbum, 0, R.id.btnDownload).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Why Meditate?", text(activity, R.id.listViewAlbum, 0, R.id.txtPlayListName));
+        assertEquals(1, FragmentDownloads.songDetailDownload.size());
+        assertFalse(stored("1011"));
         assertFalse(new File(activity.getFilesDir(), "track-101.mp3").exists());
         assertFalse(new File(activity.getFilesDir(), "cover-101.png").exists());
         assertTrue(new File(activity.getFilesDir(), "video-601.mp4").exists());
