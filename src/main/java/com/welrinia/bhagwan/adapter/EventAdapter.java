@@ -305,8 +305,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
                 return filterResults;
             }
 
-            // Left empty. Nothing in this filter calls notifyDataSetChanged.
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                notifyDataSetChanged();
             }
         };
     }
@@ -515,7 +515,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
 
 
 
-                if (getEventResponseDataList.get(position).getWebsite_link() != null  && getEventResponseDataList.get(position).getWebsite_link() != "") {
+                if (getEventResponseDataList.get(position).getWebsite_link() != null  && !getEventResponseDataList.get(position).getWebsite_link().equals("")) {
 
                     // Fall back to the full-size image if the link cannot be opened
                     try {

@@ -139,6 +139,7 @@ public class AddEventActivity extends AppCompatActivity implements View.OnClickL
             edtEventAddress.setText("" + DashBoardActivity.getEventResponseData.getAddress().toString().trim());
             txtEventStartDate.setText("" + DashBoardActivity.getEventResponseData.getFromDate().toString().trim());
             txtEventEndDate.setText("" + DashBoardActivity.getEventResponseData.getToDate().toString().trim());
+            startDate = DashBoardActivity.getEventResponseData.getFromDate();
             editWeblink.setText("" + DashBoardActivity.getEventResponseData.getWebsite_link().toString().trim());
             //get photo
             setImage.setVisibility(View.VISIBLE);
@@ -223,8 +224,8 @@ public class AddEventActivity extends AppCompatActivity implements View.OnClickL
                         // Only the label is left unchanged then.
                         endDate = finalDate;
                         // CheckDates accepts an end equal to or after the start. While startDate
-                        // is still "" the parse fails and false comes back, so a start date has to
-                        // be picked in this session before an end date is accepted.
+                        // is still "" the parse fails and false comes back, so in add mode a start
+                        // date has to be picked before an end date is accepted.
                         if (CheckDates(startDate, endDate)) {
                             txtEventEndDate.setText("" + finalDate);
                         } else {
@@ -288,7 +289,7 @@ public class AddEventActivity extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(AddEventActivity.this, "Enter start date", Toast.LENGTH_SHORT).show();
                 } else if (txtEventEndDate.getText().toString().trim().equalsIgnoreCase("")) {
                     Toast.makeText(AddEventActivity.this, "Enter end date", Toast.LENGTH_SHORT).show();
-                } else if (selectPlanId.trim().equalsIgnoreCase("")) {
+                } else if (SharedPreferenceManager.CLICKEDIT != 0 && selectPlanId.trim().equalsIgnoreCase("")) {
                     Toast.makeText(AddEventActivity.this, "Select plan", Toast.LENGTH_SHORT).show();
                 } else if (!getPath.equals("")) {
                     sendFile();
@@ -351,6 +352,7 @@ public class AddEventActivity extends AppCompatActivity implements View.OnClickL
                     imgURL = getImageResponseData.getFileName();
                     // Update data with the uploaded image
                     if (SharedPreferenceManager.CLICKEDIT == 0) {
+                        SharedPreferenceManager.CLICKEDIT = 1;
                         // An empty file name from the server falls back to the event's current
                         // image.
                         if (imgURL.equalsIgnoreCase("")) {

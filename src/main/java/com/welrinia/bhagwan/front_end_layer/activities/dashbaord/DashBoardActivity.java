@@ -12,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
+import com.welrinia.bhagwan.models.ResponseModel.GetEvents.GetEventResponseData;
 import com.welrinia.bhagwan.models.SongDetail;
 
 import java.io.File;
@@ -37,6 +38,8 @@ public class DashBoardActivity extends AppCompatActivity {
     public static boolean isdownloading = false;
     public static boolean isPaymentDone = false;
     public static boolean mSongsTest = false;
+    /** The event EventAdapter hands to AddEventActivity for editing. */
+    public static GetEventResponseData getEventResponseData;
 
     private DrawerLayout drawerLayout;
     private TextView txtTitle;
