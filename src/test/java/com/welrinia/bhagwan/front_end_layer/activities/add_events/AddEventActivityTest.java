@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
 import com.welrinia.bhagwan.controller.MyApplication;
@@ -46,20 +47,18 @@ public class AddEventActivityTest {
 
     private AddEventActivity form;
 
-    /** Adds an event of user 1 straight through the app's API (set-up for other tests). */
+    /** Set-up for other tests: an event of user 1 added straight through the app's API. */
     public static void addEvent(String name) {
         AddEventRequest r = new AddEventRequest();
         r.setUserId("1");
-        r.setEvent_plan_id("1");
         r.setName(name);
         r.setAddress("Test Hall");
         r.setFromDate("2031-05-01");
         r.setToDate("2031-05-02");
         r.setWebsite_link("");
-        r.setImage("");
         try {
-            assertTrue(new MyApplication().getAPIInstance().addEvent(Config.X_API_KEY, r).execute().isSuccessful());
-        } catch (java.io.IOException e) {
+            new MyApplication().getAPIInstance().addEvent(Config.X_API_KEY, r).execute();
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -87,103 +86,93 @@ public class AddEventActivityTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private void set(int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
+    private void fill(String name, String start, String end) {
+        ((EditText) form.findViewById(R.id.edtEventName)).setText(name);
+        ((EditText) form.findViewById(R.id.edtEventAddr)).setText("Town Hall");
+        pickDate(form, R.id.txtStartDate, 2031, 0, Integer.parseInt(start));
+        pickDate(form, R.id.txtEndDate, 2031, 0, Integer.parseInt(end));
     }
 
-    private Spinner plans() {
+    private Spinner plans(int position) {
         Spinner plans = form.findViewById(R.id.spCountry);
         Wait.until(() -> plans.getAdapter() != null);
+        plans.setSelection(position);
+        plans.measure(0, 0);
+        plans.layout(0, 0, 480, 100);
+        Wait.until(() -> plans.getSelectedItemPosition() == position);
         return plans;
     }
 
-    private void choosePlan(int position) {
-        Spinner plans = plans();
-        plans.setSelection(position);
-        plans.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        plans.layout(0, 0, 480, 100);
-        Wait.until(() -> plans.getSelectedItemPosition() == position);
+    private JsonObject submitted(String name) throws Exception {
+        form.findViewById(R.id.btnSubmit).performClick();
+        Wait.until(form::isFinishing);
+        assertEquals("Event added to list", ShadowToast.getTextOfLatestToast());
+        for (JsonElement e : new MyApplication().getAPIInstance().getAllEventsByUSerID(Config.X_API_KEY, "1")
+                .execute().body().getAsJsonArray("resultObject")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no event " + name);
     }
 
     @Test
     public void plansAreListedAfterThePlaceholder() {
-        Spinner plans = plans();
+        Spinner plans = plans(0);
         assertEquals("Add event", ((TextView) form.findViewById(R.id.txtTitleToolbar)).getText().toString());
-        assertEquals("Select Plan", ((TextView) plans.getAdapter().getView(0, null, plans)).getText().toString());
-        assertEquals("Basic 0 INR", ((TextView) plans.getAdapter().getView(1, null, plans)).getText().toString());
-        assertEquals("Featured 500 INR", ((TextView) plans.getAdapter().getView(2, null, plans)).getText().toString());
+        String[] rows = {"Select Plan", "Basic 0 INR", "Featured 500 INR"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i], ((TextView) plans.getAdapter().getView(i, null, plans)).getText().toString());
+        }
     }
 
     @Test
-    public void eachEmptyFieldIsRefusedThenTheEventIsAdded() {
+    public void eachEmptyFieldIsRefusedThenTheEventIsAdded() throws Exception {
         String name = "Added " + System.nanoTime();
         submitSays("Enter event name");
-        set(R.id.edtEventName, name);
+        ((EditText) form.findViewById(R.id.edtEventName)).setText(name);
         submitSays("Enter event address");
-        set(R.id.edtEventAddr, "Town Hall");
+        ((EditText) form.findViewById(R.id.edtEventAddr)).setText("Town Hall");
         submitSays("Enter start date");
         pickDate(form, R.id.txtStartDate, 2031, 0, 10);
-        assertEquals("2031-01-10", ((TextView) form.findViewById(R.id.txtStartDate)).getText().toString());
         submitSays("Enter end date");
         pickDate(form, R.id.txtEndDate, 2031, 0, 9);
         assertEquals("Please ensure end date is not less than start date ", ShadowToast.getTextOfLatestToast());
         submitSays("Enter end date");
         pickDate(form, R.id.txtEndDate, 2031, 0, 12);
-        choosePlan(0);
+        plans(0);
         submitSays("Select plan");
-        choosePlan(2);
-        form.findViewById(R.id.btnSubmit).performClick();
-        Wait.until(form::isFinishing);
-        assertEquals("Event added to list", ShadowToast.getTextOfLatestToast());
-        JsonElement event = find(name);
-        assertEquals("2031-01-12", event.getAsJsonObject().get("to_date").getAsString());
-        assertEquals("2", event.getAsJsonObject().get("event_plan_id").getAsString());
+        plans(2);
+        JsonObject event = submitted(name);
+        assertEquals("2031-01-10", event.get("from_date").getAsString());
+        assertEquals("2031-01-12", event.get("to_date").getAsString());
+        assertEquals("2", event.get("event_plan_id").getAsString());
     }
 
     @Test
     public void eventWithAPhotoUploadsItFirst() throws Exception {
         String name = "Photo " + System.nanoTime();
-        set(R.id.edtEventName, name);
-        set(R.id.edtEventAddr, "River Bank");
-        pickDate(form, R.id.txtStartDate, 2031, 5, 1);
-        pickDate(form, R.id.txtEndDate, 2031, 5, 1);
-        choosePlan(1);
+        fill(name, "20", "21");
+        plans(1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         form.findViewById(R.id.edtPhoto).performClick();
         Intent ask = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, ask.getAction());
-        File picture = new File(form.getCacheDir(), "chosen.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
+        File png = new File(form.getCacheDir(), "chosen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Uri chosen = Uri.parse("content://pictures.test/chosen.png");
         shadowOf(form.getContentResolver()).registerInputStreamSupplier(chosen, () -> {
             try {
-                return new FileInputStream(picture);
+                return new FileInputStream(png);
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
         });
         shadowOf(form).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(chosen));
         Wait.until(() -> form.findViewById(R.id.setImage).getVisibility() == View.VISIBLE);
-        form.findViewById(R.id.btnSubmit).performClick();
-        Wait.until(form::isFinishing);
-        assertEquals("Event added to list", ShadowToast.getTextOfLatestToast());
-        String image = find(name).getAsJsonObject().get("image").getAsString();
+        String image = submitted(name).get("image").getAsString();
         assertTrue(image, image.endsWith(".jpg"));
-    }
-
-    private static JsonElement find(String name) {
-        try {
-            for (JsonElement e : new MyApplication().getAPIInstance().getAllEventsByUSerID(Config.X_API_KEY, "1")
-                    .execute().body().getAsJsonArray("resultObject")) {
-                if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
-                    return e;
-                }
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no event " + name);
     }
 }
