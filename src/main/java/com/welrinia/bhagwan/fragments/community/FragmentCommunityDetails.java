@@ -807,8 +807,8 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                         getAllComments(0);
                         // The runnable reposts itself through the refreshCommentsTask field, which
                         // is why that field is assigned inside the postDelayed call. The chain
-                        // repeats every refreshDelay milliseconds until the layMember click calls
-                        // removeCallbacksAndMessages(null). refreshDelay is read again at each
+                        // repeats every refreshDelay milliseconds until the layMember click or the
+                        // end of the view calls removeCallbacksAndMessages(null). refreshDelay is read again at each
                         // repost, so changing it takes effect from the next tick.
                         refreshHandler.postDelayed(refreshCommentsTask, refreshDelay);
                     }
@@ -874,6 +874,13 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The chat reload chains end with the screen.
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 

@@ -140,13 +140,13 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
     /**
      * Attaches the left-swipe handler only when the stored "own_Com" equals the stored "id",
      * ignoring case. The two fallbacks differ ("none" and "noe"), so if neither key is stored the
-     * check fails and no swipe is attached. The method then colours the tabs with Members
-     * selected.
+     * check fails and no swipe is attached. A list that already has its handler (its only item
+     * decoration) gets no second one. The method then colours the tabs with Members selected.
      */
     private void firstColor() {
         String own_Com = SharedPreferenceManager.getInstance().readString("own_Com", "none");
         String using_id = SharedPreferenceManager.getInstance().readString("id", "noe");
-        if (own_Com.equalsIgnoreCase(using_id)) {
+        if (own_Com.equalsIgnoreCase(using_id) && mListMembers.getItemDecorationCount() == 0) {
 
             ItemTouchHelper.SimpleCallback itemTouchHelperCallback =
                     new SwipeForMembers(0, ItemTouchHelper.LEFT, this);
@@ -429,9 +429,9 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
 
                                 for (int i = 0; i < responseGetCommunityMemDataLis.size(); i++) {
                                     // Each kept entry is copied field by field into a new object.
-                                    // The adapter gets those copies, while
-                                    // responseGetCommunityMemDataLis keeps the full unfiltered
-                                    // list from the server.
+                                    // The adapter gets those copies, and
+                                    // responseGetCommunityMemDataLis is then pointed at the same
+                                    // list, so a swiped row's position names that member.
                                     ResponseGetCommunityMemData responseGetCommunityMemData = new ResponseGetCommunityMemData();
                                     // Only entries whose action is "2" count as friends, and the
                                     // rest are dropped. With actions "2", "1", "2", "3", "2" the
@@ -455,6 +455,7 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
                                     }
 
                                 }
+                                responseGetCommunityMemDataLis = list;
                                 if (list.size() > 0) {
                                     getMembersList(list);
                                     mTxtTotalCount.setVisibility(View.VISIBLE);
@@ -468,7 +469,7 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
                             }
                             swipyRefreshLayoutDirection.setRefreshing(false);
                             // Re-applies the Members tab colours. For the owner it also attaches
-                            // the swipe handler to the list again after every successful load.
+                            // the swipe handler if the list has none yet.
                             firstColor();
 
                         } else {
@@ -700,8 +701,8 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
             case R.id.layMember:
                 String own_Com = SharedPreferenceManager.getInstance().readString("own_Com", "none");
                 String using_id = SharedPreferenceManager.getInstance().readString("id", "none");
-                // For the owner, each tap on Members attaches the swipe handler to the list again.
-                if (own_Com.equalsIgnoreCase(using_id)) {
+                // For the owner, a tap on Members attaches the swipe handler if the list has none.
+                if (own_Com.equalsIgnoreCase(using_id) && mListMembers.getItemDecorationCount() == 0) {
                     ItemTouchHelper.SimpleCallback itemTouchHelperCallback =
                             new SwipeForMembers(0, ItemTouchHelper.LEFT, this);
                     new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(mListMembers);

@@ -49,9 +49,9 @@ public class AddCommunityActivity extends AppCompatActivity implements View.OnCl
     private Button mButSubmit;
     private RequestBody mFile;
     @BindView(R.id.editPhoto)
-    private EditText mEditPhoto;
+    EditText mEditPhoto;
     @BindView(R.id.setImage)
-    private ImageView setImage;
+    ImageView setImage;
     private String getPath = "";
     private int REQUEST_WRITE_PERMISSION = 1;
     private int PERMISSION_ALL = 1;

@@ -342,9 +342,8 @@ public class CommunityMembersActivity extends AppCompatActivity implements View.
                             Gson gson = new Gson();
                             Utility.getSharedInstance().dismissProgressDialog();
                             ResponseGetCommunityMem res = gson.fromJson(jsonObject, ResponseGetCommunityMem.class);
-                            // The field keeps the unfiltered server list with every action value.
-                            // onSwiped indexes into this list, not into the filtered list given to
-                            // the adapter.
+                            // The field holds the server list until the filtered list below
+                            // replaces it, so onSwiped indexes the rows the adapter shows.
                             responseGetCommunityMemDataLis = res.getResultObject();
                             List<ResponseGetCommunityMemData> responseGetCommunityMemDataList;
                             responseGetCommunityMemDataList = new ArrayList<>();
@@ -371,6 +370,7 @@ public class CommunityMembersActivity extends AppCompatActivity implements View.
                                     responseGetCommunityMemDataList.add(member);
                                 }
                             }
+                            responseGetCommunityMemDataLis = responseGetCommunityMemDataList;
                             getMembersList(responseGetCommunityMemDataList);
                             }
                             // getAllMembers also runs from a pull-to-refresh while the Requests

@@ -2,18 +2,24 @@ package com.welrinia.bhagwan.front_end_layer.activities.dashbaord;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.adapter.NavAdapter;
 import com.welrinia.bhagwan.fragments.FragmentHowToUse;
@@ -21,6 +27,18 @@ import com.welrinia.bhagwan.fragments.FragmentMarketPlace;
 import com.welrinia.bhagwan.fragments.News.FragmentNews;
 import com.welrinia.bhagwan.fragments.about_us.FragmentAboutUs;
 import com.welrinia.bhagwan.fragments.meditation_center.FragmentOshoCenter;
+import com.welrinia.bhagwan.adapter.ShareToCommunityAdapter;
+import com.welrinia.bhagwan.controller.MyApplication;
+import com.welrinia.bhagwan.fragments.community.FragmentCommunityDetails;
+import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.RequestShareCommunityPost;
+import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.RequestToAcceptCommunity;
+import com.welrinia.bhagwan.models.RequestModel.generate.GenerateLinkModel;
+import com.welrinia.bhagwan.models.ResponseModel.getCommunity.GetCommunityResponse;
+import com.welrinia.bhagwan.models.ResponseModel.getCommunity.GetCommunityResponseData;
+import com.welrinia.bhagwan.retrofit.Config;
+import com.welrinia.bhagwan.utility.RecyclerItemClickListener;
+import com.welrinia.bhagwan.utility.SharedPreferenceManager;
+import com.welrinia.bhagwan.utility.Utility;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
 import com.welrinia.bhagwan.models.SongDetail;
 
@@ -28,6 +46,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The main screen: toolbar, side menu, the fragment container R.id.fragment and the player bar.
@@ -153,9 +175,39 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void openCommunityDetails(String communityName) {
+        toolbarStatusBar(communityName);
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .replace(R.id.fragment, FragmentCommunityDetails.newInstance(this))
+                .addToBackStack("root_fragment").commit();
+        overridePendingTransition(R.anim.left, R.anim.right);
     }
 
+    /** The signed-in user answers an invitation of community id: status "2" accepts, "3" rejects. */
     public void acceptOrRejectRequest(String id, String status) {
+        if (!Utility.getSharedInstance().isConnectedToInternet(this)) {
+            Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Utility.getSharedInstance().showProgressDialog(this);
+        RequestToAcceptCommunity request = new RequestToAcceptCommunity();
+        request.setAction(status);
+        request.setCommunityId(id);
+        request.setUserId(SharedPreferenceManager.getInstance().readString("id", ""));
+        new MyApplication().getAPIInstance().acceptOrRejectRequest(Config.X_API_KEY, request).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                Utility.getSharedInstance().dismissProgressDialog();
+                JsonObject body = response.body();
+                Toast.makeText(DashBoardActivity.this, body != null ? body.get("message").getAsString() : "Api issue", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                Utility.getSharedInstance().dismissProgressDialog();
+                Toast.makeText(DashBoardActivity.this, "Api failure", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void showPlayListSongs(String playlistName) {
@@ -200,13 +252,124 @@ public class DashBoardActivity extends AppCompatActivity {
     public void previOusSong() {
     }
 
-    public void callSharingingAPI(int id, int mediaType, int mediaCategory, Context context) {
+    /**
+     * Asks the backend for a share link of media id and hands it to a share intent. Runs on a
+     * never-started instance: only the context argument and the prefs are used.
+     */
+    public void callSharingingAPI(int id, int mediaType, int mediaCategory, final Context context) {
+        GenerateLinkModel model = new GenerateLinkModel();
+        model.setAvId(id);
+        model.setMediaType(mediaType);
+        model.setMediaCategory(mediaCategory);
+        try {
+            model.setUserId(Integer.valueOf(SharedPreferenceManager.getInstance().readString("id", "")));
+        } catch (NumberFormatException e) {
+            model.setUserId(null);
+        }
+        Utility.getSharedInstance().showProgressDialog(context);
+        new MyApplication().getAPIInstance().generateLINK(Config.X_API_KEY, model).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                Utility.getSharedInstance().dismissProgressDialog();
+                GenerateLinkModel reply = response.body() == null ? null : new Gson().fromJson(response.body(), GenerateLinkModel.class);
+                if (reply == null || reply.getRespon() == null || reply.getRespon().getLink() == null) {
+                    Toast.makeText(context, "Unable to share now", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_SUBJECT, reply.getRespon().getName());
+                share.putExtra(Intent.EXTRA_TEXT, reply.getRespon().getLink());
+                context.startActivity(Intent.createChooser(share, "Share via"));
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                Utility.getSharedInstance().dismissProgressDialog();
+                Toast.makeText(context, "Api failure", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void callSharingingAPI(String id, int mediaType, int mediaCategory, Context context) {
+        callSharingingAPI(Integer.parseInt(id.trim()), mediaType, mediaCategory, context);
     }
 
-    public void showCommDialog(Context context) {
+    /**
+     * Lists the communities the user belongs to; a tap posts the item named by the prefs
+     * id_track/track_type (read at the tap, as some callers write them after this call) to that
+     * community. Runs on a never-started instance: only the context argument and the prefs are used.
+     */
+    public void showCommDialog(final Context context) {
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_share_community);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        final TextView txtWarn = dialog.findViewById(R.id.txtWarn);
+        final RecyclerView list = dialog.findViewById(R.id.listViewAlbum);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        final List<GetCommunityResponseData> communities = new ArrayList<>();
+        list.setAdapter(new ShareToCommunityAdapter(context, communities));
+        list.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                if (position >= 0 && position < communities.size()) {
+                    postToCommunity(context, dialog, communities.get(position).getId());
+                }
+            }
+        }));
+        dialog.show();
+        String userId = SharedPreferenceManager.getInstance().readString("id", "");
+        new MyApplication().getAPIInstance().allcombyusrid(userId, Config.X_API_KEY).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                JsonObject body = response.body();
+                if (body != null && body.get("status").getAsString().equalsIgnoreCase("true")) {
+                    for (GetCommunityResponseData row : new Gson().fromJson(body, GetCommunityResponse.class).getResultObject()) {
+                        if ("2".equals(row.getAction())) {
+                            communities.add(row);
+                        }
+                    }
+                }
+                list.getAdapter().notifyDataSetChanged();
+                txtWarn.setVisibility(communities.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                txtWarn.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private void postToCommunity(final Context context, final Dialog dialog, String communityId) {
+        RequestShareCommunityPost post = new RequestShareCommunityPost();
+        post.setCommunityId(communityId);
+        post.setUserId(SharedPreferenceManager.getInstance().readString("id", ""));
+        post.setTrackId(SharedPreferenceManager.getInstance().readString("id_track", ""));
+        post.setTrackType(SharedPreferenceManager.getInstance().readString("track_type", ""));
+        Utility.getSharedInstance().showProgressDialog(context);
+        new MyApplication().getAPIInstance().addPostToCommunity(Config.X_API_KEY, post).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                Utility.getSharedInstance().dismissProgressDialog();
+                JsonObject body = response.body();
+                if (body == null) {
+                    Toast.makeText(context, "Api issue", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Toast.makeText(context, body.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                if (body.get("status").getAsBoolean()) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                Utility.getSharedInstance().dismissProgressDialog();
+                Toast.makeText(context, "Api failure", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public static void stop_rotateImage() {

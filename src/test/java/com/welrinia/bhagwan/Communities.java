@@ -1,0 +1,127 @@
+package com.welrinia.bhagwan;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welrinia.bhagwan.controller.MyApplication;
+import com.welrinia.bhagwan.models.RequestModel.AddCommunityModel;
+import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.RequestShareCommunityPost;
+import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.RequestToAcceptCommunity;
+import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.RequestToAddMember;
+import com.welrinia.bhagwan.retrofit.Config;
+import com.welrinia.bhagwan.retrofit.IRetrofitAPIMethods;
+import com.welrinia.bhagwan.utility.SharedPreferenceManager;
+
+import java.io.IOException;
+import java.util.UUID;
+
+/** Community set-up for tests through the app's own API client, and row look-ups in lists. */
+public final class Communities {
+    private Communities() {
+    }
+
+    public static IRetrofitAPIMethods api() {
+        return new MyApplication().getAPIInstance();
+    }
+
+    public static String unique(String prefix) {
+        return prefix + " " + UUID.randomUUID().toString().substring(0, 8);
+    }
+
+    /** The allcombyusrid row of the community called name, as user sees it, or null. */
+    public static JsonObject of(String user, String name) throws IOException {
+        for (JsonElement e : api().allcombyusrid(user, Config.X_API_KEY).execute().body().getAsJsonArray("resultObject")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public static String create(String owner, String name) throws IOException {
+        AddCommunityModel m = new AddCommunityModel();
+        m.setName(name);
+        m.setParentUserId(owner);
+        m.setType("1");
+        api().addCommunity(Config.X_API_KEY, m).execute();
+        return of(owner, name).get("id").getAsString();
+    }
+
+    /** user asks to join community; the owner accepts when accept is true. */
+    public static void join(String community, String owner, String user, boolean accept) throws IOException {
+        RequestToAddMember r = new RequestToAddMember();
+        r.setCommunityId(community);
+        r.setParentUserId(owner);
+        r.setUserId(user);
+        r.setRequest("2");
+        api().addMemberToComm(Config.X_API_KEY, r).execute();
+        if (accept) {
+            RequestToAcceptCommunity a = new RequestToAcceptCommunity();
+            a.setCommunityId(community);
+            a.setUserId(user);
+            a.setAction("2");
+            api().acceptOrRejectRequest(Config.X_API_KEY, a).execute();
+        }
+    }
+
+    public static JsonArray members(String community) throws IOException {
+        return api().getallCommunityMembers(Config.X_API_KEY, community, "2000", "0").execute().body().getAsJsonArray("resultObject");
+    }
+
+    public static void share(String community, String user, String trackId, String trackType) throws IOException {
+        RequestShareCommunityPost p = new RequestShareCommunityPost();
+        p.setCommunityId(community);
+        p.setUserId(user);
+        p.setTrackId(trackId);
+        p.setTrackType(trackType);
+        api().addPostToCommunity(Config.X_API_KEY, p).execute();
+    }
+
+    /** Signs user in and opens community (owned by owner), as LoginActivity and CommunityAdapter write the prefs. */
+    public static void open(String user, String community, String owner) {
+        SharedPreferenceManager p = SharedPreferenceManager.getInstance();
+        p.writeString("id", user);
+        p.writeString("comm_id", community);
+        p.writeString("own_Com", owner);
+        p.writeString("commParentID_COMM", owner);
+    }
+
+    /** Lays list out tall enough for every row and returns the row showing text, or null. */
+    public static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger tap on row, for lists that answer touches (RecyclerItemClickListener). */
+    public static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}

@@ -1,0 +1,76 @@
+package com.welrinia.bhagwan.front_end_layer.activities.add_community;
+
+import static com.welrinia.bhagwan.Communities.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.welrinia.bhagwan.R;
+import com.welrinia.bhagwan.Wait;
+import com.welrinia.bhagwan.utility.SharedPreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCommunityActivityTest {
+
+    private AddCommunityActivity form(String name) {
+        SharedPreferenceManager.getInstance().writeString("id", "1");
+        AddCommunityActivity form = Robolectric.buildActivity(AddCommunityActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.editname)).setText(name);
+        return form;
+    }
+
+    @Test
+    public void emptyNameIsRefused() {
+        AddCommunityActivity form = form("  ");
+        form.findViewById(R.id.butSubmit).performClick();
+        assertEquals("Enter community name", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void createsACommunityWithoutPhoto() throws Exception {
+        String name = unique("Plain");
+        AddCommunityActivity form = form(name);
+        form.findViewById(R.id.butSubmit).performClick();
+        Wait.until(form::isFinishing);
+        assertEquals("Community added to list", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", of("1", name).get("action").getAsString());
+    }
+
+    @Test
+    public void createsACommunityWithAPickedPhoto() throws Exception {
+        String name = unique("Pictured");
+        AddCommunityActivity form = form(name);
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        form.findViewById(R.id.editPhoto).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(form.getCacheDir(), "test-photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.setImage).getVisibility());
+        form.findViewById(R.id.butSubmit).performClick();
+        Wait.until(form::isFinishing);
+        String image = of("1", name).get("image_url").getAsString();
+        assertFalse(image.isEmpty());
+    }
+}
