@@ -21,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is decoded into setImage
 public class AddCommunityActivityTest {
 
     private AddCommunityActivity form(String name) {
@@ -67,7 +69,7 @@ public class AddCommunityActivityTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals(View.VISIBLE, form.findViewById(R.id.setImage).getVisibility());
+        Wait.until(() -> form.findViewById(R.id.setImage).getVisibility() == View.VISIBLE);
         form.findViewById(R.id.butSubmit).performClick();
         Wait.until(form::isFinishing);
         String image = of("1", name).get("image_url").getAsString();
