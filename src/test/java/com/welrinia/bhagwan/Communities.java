@@ -12,9 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrinia.bhagwan.controller.MyApplication;
 import com.welrinia.bhagwan.models.RequestModel.AddCommunityModel;
-import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.RequestShareCommunityPost;
-import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.RequestToAcceptCommunity;
-import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.RequestToAddMember;
+import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.*;
 import com.welrinia.bhagwan.retrofit.Config;
 import com.welrinia.bhagwan.retrofit.IRetrofitAPIMethods;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
@@ -22,10 +20,9 @@ import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 import java.io.IOException;
 import java.util.UUID;
 
-/** Community set-up for tests through the app's own API client, and row look-ups in lists. */
+/** Community set-up for tests through the app's own API client, and rows of lists. */
 public final class Communities {
-    private Communities() {
-    }
+    public static final String KEY = Config.X_API_KEY;
 
     public static IRetrofitAPIMethods api() {
         return new MyApplication().getAPIInstance();
@@ -35,12 +32,10 @@ public final class Communities {
         return prefix + " " + UUID.randomUUID().toString().substring(0, 8);
     }
 
-    /** The allcombyusrid row of the community called name, as user sees it, or null. */
+    /** user's allcombyusrid row of the community called name, or null. */
     public static JsonObject of(String user, String name) throws IOException {
-        for (JsonElement e : api().allcombyusrid(user, Config.X_API_KEY).execute().body().getAsJsonArray("resultObject")) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
-                return e.getAsJsonObject();
-            }
+        for (JsonElement e : api().allcombyusrid(user, KEY).execute().body().getAsJsonArray("resultObject")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
         }
         return null;
     }
@@ -49,30 +44,27 @@ public final class Communities {
         AddCommunityModel m = new AddCommunityModel();
         m.setName(name);
         m.setParentUserId(owner);
-        m.setType("1");
-        api().addCommunity(Config.X_API_KEY, m).execute();
+        api().addCommunity(KEY, m).execute();
         return of(owner, name).get("id").getAsString();
     }
 
-    /** user asks to join community; the owner accepts when accept is true. */
+    /** user asks to join; the owner accepts when accept is true. */
     public static void join(String community, String owner, String user, boolean accept) throws IOException {
         RequestToAddMember r = new RequestToAddMember();
         r.setCommunityId(community);
         r.setParentUserId(owner);
         r.setUserId(user);
         r.setRequest("2");
-        api().addMemberToComm(Config.X_API_KEY, r).execute();
-        if (accept) {
-            RequestToAcceptCommunity a = new RequestToAcceptCommunity();
-            a.setCommunityId(community);
-            a.setUserId(user);
-            a.setAction("2");
-            api().acceptOrRejectRequest(Config.X_API_KEY, a).execute();
-        }
+        api().addMemberToComm(KEY, r).execute();
+        RequestToAcceptCommunity a = new RequestToAcceptCommunity();
+        a.setCommunityId(community);
+        a.setUserId(user);
+        a.setAction("2");
+        if (accept) api().acceptOrRejectRequest(KEY, a).execute();
     }
 
     public static JsonArray members(String community) throws IOException {
-        return api().getallCommunityMembers(Config.X_API_KEY, community, "2000", "0").execute().body().getAsJsonArray("resultObject");
+        return api().getallCommunityMembers(KEY, community, "2000", "0").execute().body().getAsJsonArray("resultObject");
     }
 
     public static void share(String community, String user, String trackId, String trackType) throws IOException {
@@ -81,10 +73,10 @@ public final class Communities {
         p.setUserId(user);
         p.setTrackId(trackId);
         p.setTrackType(trackType);
-        api().addPostToCommunity(Config.X_API_KEY, p).execute();
+        api().addPostToCommunity(KEY, p).execute();
     }
 
-    /** Signs user in and opens community (owned by owner), as LoginActivity and CommunityAdapter write the prefs. */
+    /** Signs user in with community (owned by owner) open, as LoginActivity and CommunityAdapter write the prefs. */
     public static void open(String user, String community, String owner) {
         SharedPreferenceManager p = SharedPreferenceManager.getInstance();
         p.writeString("id", user);
@@ -93,32 +85,26 @@ public final class Communities {
         p.writeString("commParentID_COMM", owner);
     }
 
-    /** Lays list out tall enough for every row and returns the row showing text, or null. */
+    /** Lays list out tall enough for all rows; the row showing text, or null. */
     public static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 200000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         return null;
     }
 
     private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.equals(((TextView) v).getText().toString())) return true;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
     }
 
-    /** A finger tap on row, for lists that answer touches (RecyclerItemClickListener). */
+    /** A finger tap on row (lists with a RecyclerItemClickListener answer touches only). */
     public static void tap(RecyclerView list, View row) {
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -1,8 +1,7 @@
 package com.welrinia.bhagwan.fragments.community;
 
 import static com.welrinia.bhagwan.Communities.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.view.View;
@@ -20,8 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentCommunityDetailsMemTest {

@@ -1,7 +1,7 @@
 package com.welrinia.bhagwan.front_end_layer.activities.community_members;
 
 import static com.welrinia.bhagwan.Communities.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -21,8 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.util.Collections;
 

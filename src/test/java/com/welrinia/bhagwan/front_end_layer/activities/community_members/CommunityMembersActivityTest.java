@@ -1,7 +1,7 @@
 package com.welrinia.bhagwan.front_end_layer.activities.community_members;
 
 import static com.welrinia.bhagwan.Communities.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;

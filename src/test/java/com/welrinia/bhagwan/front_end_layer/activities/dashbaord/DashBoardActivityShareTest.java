@@ -1,8 +1,7 @@
 package com.welrinia.bhagwan.front_end_layer.activities.dashbaord;
 
 import static com.welrinia.bhagwan.Communities.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,15 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
-import com.welrinia.bhagwan.retrofit.Config;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 /** The share buttons of track, video and event rows call these on a never-started DashBoardActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +49,7 @@ public class DashBoardActivityShareTest {
         tap(list, row(list, name));
         Wait.until(() -> !picker.isShowing());
         assertEquals("Shared to community", ShadowToast.getTextOfLatestToast());
-        JsonObject post = api().getCommunityPost(Config.X_API_KEY, id, "10", "0").execute().body()
+        JsonObject post = api().getCommunityPost(KEY, id, "10", "0").execute().body()
                 .getAsJsonArray("resultObject").get(0).getAsJsonObject();
         assertEquals(trackId, post.get("track_id").getAsString());
         open("1", id, "1");
