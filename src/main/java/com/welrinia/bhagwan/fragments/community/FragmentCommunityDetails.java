@@ -808,8 +808,8 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                         // The runnable reposts itself through the refreshCommentsTask field, which
                         // is why that field is assigned inside the postDelayed call. The chain
                         // repeats every refreshDelay milliseconds until the layMember click or the
-                        // end of the view calls removeCallbacksAndMessages(null). refreshDelay is read again at each
-                        // repost, so changing it takes effect from the next tick.
+                        // end of the view calls removeCallbacksAndMessages(null). refreshDelay is
+                        // read again at each repost, so changing it takes effect from the next tick.
                         refreshHandler.postDelayed(refreshCommentsTask, refreshDelay);
                     }
                 }, refreshDelay);
