@@ -20,14 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is decoded into setImage
 public class AddCommunityActivityTest {
 
     private AddCommunityActivity form(String name) {
@@ -67,7 +66,9 @@ public class AddCommunityActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Uri picked = Uri.parse(photo.getPath()); // a path: decoded without native graphics
+        shadowOf(form.getContentResolver()).registerInputStream(picked, new FileInputStream(photo));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         Wait.until(() -> form.findViewById(R.id.setImage).getVisibility() == View.VISIBLE);
         form.findViewById(R.id.butSubmit).performClick();
         Wait.until(form::isFinishing);
