@@ -54,6 +54,9 @@ public final class Offline {
         int n = 0;
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (!intent.getComponent().getClassName().equals(DownloadService.class.getName())) {
+                continue;
+            }
             String id = intent.getStringExtra("id");
             DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, ++n).get();
             Wait.until(() -> stored(id) && shadowOf(service).isStoppedBySelf());

@@ -1,9 +1,9 @@
 package com.welrinia.bhagwan.front_end_layer.activities.easy_video_player;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.welrinia.bhagwan.front_end_layer.activities.download_in_appscope_enc.FullScreenVideoActivity;
 
 /**
- * Placeholder until the video player lands (owned by the player work); lets the lists that start it compile.
+ * The name the lists start the video player by; the player is FullScreenVideoActivity.
  */
-public class VideoPlayerActivity extends AppCompatActivity {
+public class VideoPlayerActivity extends FullScreenVideoActivity {
 }
