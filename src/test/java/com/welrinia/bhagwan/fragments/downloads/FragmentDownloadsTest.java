@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.front_end_layer.activities.easy_video_player.VideoPlayerActivity;
+import com.welrinia.bhagwan.manager.MediaController;
 import com.welrinia.bhagwan.models.SongDetail;
 
 import org.junit.*;
@@ -64,6 +65,7 @@ public class FragmentDownloadsTest {
         row(activity, R.id.listViewAlbum, 0, R.id.playLayout).performClick();
         SongDetail track = FragmentDownloads.songDetailDownload.get(0);
         assertTrue(track.getPlayStop());
+        assertSame(track, MediaController.getInstance().getPlayingSongDetail());
         assertArrayEquals(served("audios/track/track-101.mp3"), decrypted(new File(track.getPath())));
     }
 
