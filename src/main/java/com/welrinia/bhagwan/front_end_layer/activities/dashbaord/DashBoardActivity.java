@@ -30,6 +30,9 @@ import com.welrinia.bhagwan.adapter.NavAdapter;
 import com.welrinia.bhagwan.fragments.FragmentHowToUse;
 import com.welrinia.bhagwan.fragments.FragmentMarketPlace;
 import com.welrinia.bhagwan.fragments.News.FragmentNews;
+import com.welrinia.bhagwan.fragments.community.FragmentCommunity;
+import com.welrinia.bhagwan.fragments.events.FragmentEvents;
+import com.welrinia.bhagwan.fragments.playlist.FragmentPlayList;
 import com.welrinia.bhagwan.fragments.about_us.FragmentAboutUs;
 import com.welrinia.bhagwan.fragments.meditation_center.FragmentOshoCenter;
 import com.welrinia.bhagwan.adapter.ShareToCommunityAdapter;
@@ -157,6 +160,15 @@ public class DashBoardActivity extends AppCompatActivity {
     public void openFragment(int position) {
         Fragment fragment;
         switch (position) {
+            case 9:
+                fragment = FragmentPlayList.newInstance(0);
+                break;
+            case 11:
+                fragment = FragmentCommunity.newInstance(0);
+                break;
+            case 12:
+                fragment = FragmentEvents.newInstance(0);
+                break;
             case 13:
                 fragment = FragmentNews.newInstance(0);
                 break;

@@ -9,6 +9,9 @@ import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.fragments.FragmentHowToUse;
 import com.welrinia.bhagwan.fragments.FragmentMarketPlace;
 import com.welrinia.bhagwan.fragments.News.FragmentNews;
+import com.welrinia.bhagwan.fragments.community.FragmentCommunity;
+import com.welrinia.bhagwan.fragments.events.FragmentEvents;
+import com.welrinia.bhagwan.fragments.playlist.FragmentPlayList;
 import com.welrinia.bhagwan.fragments.about_us.FragmentAboutUs;
 import com.welrinia.bhagwan.fragments.meditation_center.FragmentOshoCenter;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
@@ -25,6 +28,9 @@ public class DashBoardActivityTest {
     private static final Class<?>[] ROWS = new Class<?>[20];
 
     static {
+        ROWS[9] = FragmentPlayList.class;
+        ROWS[11] = FragmentCommunity.class;
+        ROWS[12] = FragmentEvents.class;
         ROWS[13] = FragmentNews.class;
         ROWS[14] = FragmentMarketPlace.class;
         ROWS[15] = FragmentOshoCenter.class;
