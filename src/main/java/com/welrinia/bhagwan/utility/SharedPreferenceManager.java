@@ -31,6 +31,11 @@ public class SharedPreferenceManager {
         return preferences.getString(key, defValue);
     }
 
+    /** The value stored under key, or null when none is. */
+    public String readString(String key) {
+        return preferences.getString(key, null);
+    }
+
     public void writeString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

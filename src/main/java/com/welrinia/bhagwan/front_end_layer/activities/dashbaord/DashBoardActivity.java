@@ -9,10 +9,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welrinia.bhagwan.R;
+import com.welrinia.bhagwan.fragments.discourses.FragmentAudioDiscourses;
+import com.welrinia.bhagwan.fragments.fragment_common.FragmentAudioCommon;
+import com.welrinia.bhagwan.fragments.mysongs.FragmentMySongs;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
 import com.welrinia.bhagwan.models.SongDetail;
+import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,24 +84,43 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void openAudioFragment() {
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentMySongs.newInstance(0))
+                .addToBackStack("root_fragment").commit();
+        overridePendingTransition(R.anim.left, R.anim.right);
     }
 
     public void openVideoFragment() {
     }
 
     public void openAudioDiscourses() {
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentAudioDiscourses.newInstance(0))
+                .addToBackStack("root_fragment").commit();
+        overridePendingTransition(R.anim.left, R.anim.right);
     }
 
     public void openVidioDiscourses() {
     }
 
     public void openshorAudio(String fragVal) {
+        SharedPreferenceManager.getInstance().writeString("drawer_type", "1");
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentMySongs.newInstance(0))
+                .addToBackStack("root_fragment").commit();
+        overridePendingTransition(R.anim.left, R.anim.right);
     }
 
     public void openLongAudio(String fragVal) {
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentAudioCommon.newInstance(0, "dis"))
+                .addToBackStack("root_fragment").commit();
+        overridePendingTransition(R.anim.left, R.anim.right);
     }
 
+    /** Called by the meditation tabs after they store the tab's title: the toolbar shows it. */
     public void openMedtation(int type) {
+        toolbarStatusBar(SharedPreferenceManager.getInstance().readString("medTolname", " Meditation"));
     }
 
     public void openMedTEch() {

@@ -24,6 +24,10 @@ public class RequestSearchLangMediation {
         this.album_id = album_id;
     }
 
+    public void setAlbum_id(int album_id) {
+        this.album_id = String.valueOf(album_id);
+    }
+
     public void setSearchterm(String searchterm) {
         this.searchterm = searchterm;
     }
