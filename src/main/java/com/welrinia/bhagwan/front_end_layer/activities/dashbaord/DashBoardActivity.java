@@ -10,8 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrinia.bhagwan.R;
+import com.welrinia.bhagwan.adapter.NavAdapter;
 import com.welrinia.bhagwan.fragments.discourses.FragmentAudioDiscourses;
 import com.welrinia.bhagwan.fragments.fragment_common.FragmentAudioCommon;
 import com.welrinia.bhagwan.fragments.mysongs.FragmentMySongs;
@@ -21,6 +24,7 @@ import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -57,6 +61,12 @@ public class DashBoardActivity extends AppCompatActivity {
         txtTitle = findViewById(R.id.txtTitleToolbar);
         badge = findViewById(R.id.txtBadge);
         findViewById(R.id.imgMenu).setOnClickListener(v -> openDrawerTab());
+        RecyclerView navList = findViewById(R.id.navList);
+        navList.setLayoutManager(new LinearLayoutManager(this));
+        ArrayList<String> items = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.nav_items)));
+        int[] icons = new int[items.size()];
+        Arrays.fill(icons, R.drawable.nav_icon);
+        navList.setAdapter(new NavAdapter(this, items, this, icons));
     }
 
     @Override
