@@ -629,7 +629,7 @@ public class FragmentMySongs extends Fragment {
 
     /**
      * Loads the first page only once the subscription call returns a body. Both status values show
-     * the search box, enable play and request offset 0. A failed call or an empty body loads
+     * the search box and request offset 0; only an active subscription enables play on every row. A failed call or an empty body loads
      * nothing, and when offline only a toast appears.
      */
     public void getUserSubscription() {
@@ -649,7 +649,7 @@ public class FragmentMySongs extends Fragment {
 
                         } else {
                             mEditSearch.setVisibility(View.VISIBLE);
-                            playEnabled = true;
+                            playEnabled = false;
                             firstTimeAPICALL(0);
 
 
