@@ -1553,7 +1553,7 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
                                         mSongsAudio.subList(0, mSongsAudio.size() - 1);
                                     }
                                     loader.setVisibility(View.GONE);
-                                    audioAdapter = new DashboardAudioAdapter(getActivity(), mSongsAudio, true);
+                                    audioAdapter = new DashboardAudioAdapter(getActivity(), mSongsAudio, isSubscriptionActive);
                                     single_song_list.setVisibility(View.VISIBLE);
                                     single_song_list.setAdapter(audioAdapter);
                                     progressLoadList.setVisibility(View.GONE);

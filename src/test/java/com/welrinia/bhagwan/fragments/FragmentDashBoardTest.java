@@ -21,6 +21,7 @@ import com.welrinia.bhagwan.controller.MyApplication;
 import com.welrinia.bhagwan.retrofit.Config;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 import com.welrinia.bhagwan.fragments.music.FragmentMusic;
+import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.front_end_layer.activities.games.GameActivity;
 
@@ -47,6 +48,9 @@ public class FragmentDashBoardTest {
         assertEquals(4, rows(a, R.id.single_song_list));
         assertEquals(2, rows(a, R.id.single_audioDis_list));
         assertEquals("English", ((TextView) a.findViewById(R.id.txtLang)).getText().toString());
+        // user 1 has no paid plan: a Q&A row is locked and leads to the plans
+        row(a.findViewById(R.id.single_song_list), 0).findViewById(R.id.btn_song_play).performClick();
+        assertEquals(ChooseActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
