@@ -234,7 +234,7 @@ public class FragmentJokes extends Fragment {
 		if(Utility.getSharedInstance().isConnectedToInternet(getContext())) {
 			RequestSearchMedia requestSearchMedia = new RequestSearchMedia();
 			requestSearchMedia.setLimit("10");
-			requestSearchMedia.setOffset("0");
+			requestSearchMedia.setOffset(String.valueOf(offStart));
 			requestSearchMedia.setSearchterm("");
 			// The language id defaults to "1" and is sent as the album id. Ids other than "1" and
 			// "2" leave the label unchanged.

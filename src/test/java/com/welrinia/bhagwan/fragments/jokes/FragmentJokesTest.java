@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
@@ -17,9 +19,25 @@ import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentJokesTest {
+
+    @Test
+    public void aBottomPullAsksForTheNextPage() throws Exception {
+        DashBoardActivity a = show(FragmentJokes.newInstance(0));
+        RecyclerView list = a.findViewById(R.id.listViewAlbum);
+        Wait.until(() -> rows(list) == 2);
+        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipyRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.swipe_refresh_layout)))
+                .onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        Wait.until(() -> "No more songs".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows(list));
+    }
 
     @Test
     public void listsJokesAndSearchNarrowsThem() {
