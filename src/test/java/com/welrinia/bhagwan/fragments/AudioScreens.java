@@ -29,6 +29,7 @@ public final class AudioScreens {
         DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         SharedPreferenceManager.getInstance().writeString("id", "1");
         SharedPreferenceManager.getInstance().writeString("langID", "1");
+        SharedPreferenceManager.getInstance().writeString("txt_more", "none");
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commitNow();
         return activity;
     }
