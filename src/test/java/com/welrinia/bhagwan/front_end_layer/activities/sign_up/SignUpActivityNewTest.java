@@ -54,7 +54,7 @@ public class SignUpActivityNewTest {
     private final String email = "new" + System.nanoTime() + "@example.com";
 
     /** Wait.until, letting the clock run so that layout passes (spinner selections) happen. */
-    static void settle(java.util.function.BooleanSupplier condition) {
+    public static void settle(java.util.function.BooleanSupplier condition) {
         Wait.until(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             return condition.getAsBoolean();
@@ -62,7 +62,7 @@ public class SignUpActivityNewTest {
     }
 
     /** Lets every request and what its reply starts finish. */
-    static void quiet() {
+    public static void quiet() {
         Dispatcher calls = ((OkHttpClient) new MyApplication().getRetrofitInstance().callFactory()).dispatcher();
         settle(() -> {
             if (calls.runningCallsCount() > 0) {
@@ -74,18 +74,18 @@ public class SignUpActivityNewTest {
     }
 
     /** The sign-up form filled in, with country and state picked from the served lists. */
-    static <A extends Activity> A form(Class<A> type, String email, String mobile, int state) {
+    static <A extends Activity> A form(Class<A> type, String email, String mobile, int india, int state) {
         A activity = Robolectric.buildActivity(type).setup().get();
         Spinner country = activity.findViewById(R.id.spCountry);
         Spinner states = activity.findViewById(R.id.spState);
         AutoCompleteTextView city = activity.findViewById(R.id.atxtCity);
         quiet(); // each placeholder row ("Select ...") loads the next list too
-        assertEquals("India", ((TextView) country.getAdapter().getView(1, null, country).findViewById(R.id.txtItemName)).getText().toString());
+        assertEquals("India", ((TextView) country.getAdapter().getView(india, null, country).findViewById(R.id.txtItemName)).getText().toString());
         ((EditText) activity.findViewById(R.id.edt_User_Name)).setText("Mira");
         ((EditText) activity.findViewById(R.id.edt_Email)).setText(email);
         ((EditText) activity.findViewById(R.id.edt_Password)).setText("mira-pass");
         ((EditText) activity.findViewById(R.id.edt_Mobile)).setText(mobile);
-        country.setSelection(1);
+        country.setSelection(india);
         quiet();
         assertEquals(3, states.getAdapter().getCount());
         if (state > 0) {
@@ -103,7 +103,7 @@ public class SignUpActivityNewTest {
     }
 
     /** The account as the stand-in holds it, read through the app's own log-in call. */
-    static JsonObject served(String email, String password) throws Exception {
+    public static JsonObject served(String email, String password) throws Exception {
         User_DAO user = new User_DAO();
         user.setEmail(email);
         user.setPassword(password);
@@ -121,7 +121,7 @@ public class SignUpActivityNewTest {
 
     @Test
     public void signUpWithPlaceChosenFromTheServedLists() throws Exception {
-        SignUpActivityNew activity = form(SignUpActivityNew.class, email, "9812345678", 1);
+        SignUpActivityNew activity = form(SignUpActivityNew.class, email, "9812345678", 1, 1);
         activity.findViewById(R.id.butSignUp).performClick();
         Dialog dialog = shownDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.txtDialogMessage)).getText().toString().contains("Registration successful"));
@@ -140,7 +140,7 @@ public class SignUpActivityNewTest {
 
     @Test
     public void shortMobileAndUnchosenStateAreRefused() throws Exception {
-        SignUpActivityNew activity = form(SignUpActivityNew.class, email, "98123", 0);
+        SignUpActivityNew activity = form(SignUpActivityNew.class, email, "98123", 1, 0);
         activity.findViewById(R.id.butSignUp).performClick();
         assertEquals("Enter valid number", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.edt_Mobile)).setText("9812345678");
@@ -158,7 +158,7 @@ public class SignUpActivityNewTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        SignUpActivityNew activity = form(SignUpActivityNew.class, email, "9812345678", 1);
+        SignUpActivityNew activity = form(SignUpActivityNew.class, email, "9812345678", 1, 1);
         activity.findViewById(R.id.butAvatar).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -182,7 +182,7 @@ public class SignUpActivityNewTest {
 
     @Test
     public void emailAlreadyTakenIsRefused() {
-        SignUpActivityNew activity = form(SignUpActivityNew.class, "asha@example.com", "9812345678", 1);
+        SignUpActivityNew activity = form(SignUpActivityNew.class, "asha@example.com", "9812345678", 1, 1);
         activity.findViewById(R.id.butSignUp).performClick();
         Wait.until(() -> "\"Email already exists\"".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogMessage));
