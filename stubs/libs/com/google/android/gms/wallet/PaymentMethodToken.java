@@ -1,0 +1,14 @@
+/* Stand-in for Google Pay (play-services-wallet, not served by any registry here): only the members the app calls. */
+package com.google.android.gms.wallet;
+
+public final class PaymentMethodToken {
+    private final String token;
+
+    PaymentMethodToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
