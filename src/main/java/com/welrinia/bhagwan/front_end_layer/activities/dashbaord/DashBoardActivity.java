@@ -51,7 +51,12 @@ import com.welrinia.bhagwan.adapter.NavAdapter;
 import com.welrinia.bhagwan.fragments.FragmentHowToUse;
 import com.welrinia.bhagwan.fragments.FragmentMarketPlace;
 import com.welrinia.bhagwan.fragments.News.FragmentNews;
+import com.welrinia.bhagwan.fragments.community.FragmentCommunity;
+import com.welrinia.bhagwan.fragments.events.FragmentEvents;
+import com.welrinia.bhagwan.fragments.playlist.FragmentPlayList;
 import com.welrinia.bhagwan.fragments.about_us.FragmentAboutUs;
+import com.welrinia.bhagwan.fragments.discourses.FragmentAudioDiscourses;
+import com.welrinia.bhagwan.fragments.fragment_common.FragmentAudioCommon;
 import com.welrinia.bhagwan.fragments.meditation_center.FragmentOshoCenter;
 import com.welrinia.bhagwan.adapter.ShareToCommunityAdapter;
 import com.welrinia.bhagwan.controller.MyApplication;
@@ -65,12 +70,14 @@ import com.welrinia.bhagwan.retrofit.Config;
 import com.welrinia.bhagwan.utility.RecyclerItemClickListener;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 import com.welrinia.bhagwan.utility.Utility;
+import com.welrinia.bhagwan.fragments.mysongs.FragmentMySongs;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
 import com.welrinia.bhagwan.models.ResponseModel.GetEvents.GetEventResponseData;
 import com.squareup.picasso.Picasso;
 import com.welrinia.bhagwan.manager.MediaController;
 import com.welrinia.bhagwan.models.SongDetail;
 import com.welrinia.bhagwan.retrofit.Config;
+import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,13 +107,13 @@ public class DashBoardActivity extends AppCompatActivity {
     public static boolean isdownloading = false;
     public static boolean isPaymentDone = false;
     public static boolean mSongsTest = false;
+    /** The event EventAdapter hands to AddEventActivity for editing. */
+    public static GetEventResponseData getEventResponseData;
     /** Videos still to save offline ("download all" of a video series); the head is the one in progress. */
     public static List<GetVideoResponseData> getEventResponseDataResponQue = new ArrayList<>();
     /** The Room log of saved-offline videos, as last read by getTasks. */
     public static List<DbTable> taskList = new ArrayList<>();
     private static BroadcastReceiver downloadsReceiver;
-    /** The event EventAdapter hands to AddEventActivity for editing. */
-    public static GetEventResponseData getEventResponseData;
     private static final String BACK_STACK_ROOT_TAG = "root_fragment";
     private static List<SongDetail> playQueue = new ArrayList<>();
     private static boolean playingDownloads;
@@ -183,6 +190,15 @@ public class DashBoardActivity extends AppCompatActivity {
     public void openFragment(int position) {
         Fragment fragment;
         switch (position) {
+            case 9:
+                fragment = FragmentPlayList.newInstance(0);
+                break;
+            case 11:
+                fragment = FragmentCommunity.newInstance(0);
+                break;
+            case 12:
+                fragment = FragmentEvents.newInstance(0);
+                break;
             case 13:
                 fragment = FragmentNews.newInstance(0);
                 break;
@@ -215,6 +231,10 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void openAudioFragment() {
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentMySongs.newInstance(0))
+                .addToBackStack("root_fragment").commit();
+        overridePendingTransition(R.anim.left, R.anim.right);
     }
 
     public void openVideoFragment() {
@@ -224,6 +244,10 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void openAudioDiscourses() {
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentAudioDiscourses.newInstance(0))
+                .addToBackStack("root_fragment").commit();
+        overridePendingTransition(R.anim.left, R.anim.right);
     }
 
     public void openVidioDiscourses() {
@@ -234,12 +258,23 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void openshorAudio(String fragVal) {
+        SharedPreferenceManager.getInstance().writeString("drawer_type", "1");
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentMySongs.newInstance(0))
+                .addToBackStack("root_fragment").commit();
+        overridePendingTransition(R.anim.left, R.anim.right);
     }
 
     public void openLongAudio(String fragVal) {
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentAudioCommon.newInstance(0, "dis"))
+                .addToBackStack("root_fragment").commit();
+        overridePendingTransition(R.anim.left, R.anim.right);
     }
 
+    /** Called by the meditation tabs after they store the tab's title: the toolbar shows it. */
     public void openMedtation(int type) {
+        toolbarStatusBar(SharedPreferenceManager.getInstance().readString("medTolname", " Meditation"));
     }
 
     public void openMedTEch() {
