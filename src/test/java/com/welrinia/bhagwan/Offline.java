@@ -1,5 +1,6 @@
 package com.welrinia.bhagwan;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.front_end_layer.activities.download_in_appscope_enc.*;
+import com.welrinia.bhagwan.front_end_layer.activities.easy_video_player.VideoPlayerActivity;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
 import org.robolectric.*;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.*;
 import java.net.URL;
+import java.util.Arrays;
 
 import javax.crypto.*;
 import javax.crypto.spec.SecretKeySpec;
@@ -43,6 +46,15 @@ public final class Offline {
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    /** Asserts that the video player was started on queue[index], with that queue. */
+    public static void playerStarted(DashBoardActivity activity, int index, String... queue) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(queue[index], started.getStringExtra("url"));
+        assertEquals(Arrays.asList(queue), DashBoardActivity.AutoplaylistVDOURL);
+        assertEquals(index, DashBoardActivity.AutoIndex);
     }
 
     public static String text(DashBoardActivity activity, int listId, int position, int viewId) {

@@ -151,9 +151,9 @@ public class FragmentInterview extends Fragment implements View.OnClickListener 
                 // Talk.mp4" is sent as "My%20Talk.mp4".
                 downloadService.putExtra("name", songDetail.getName().replace(" ","%20"));
                 downloadService.putExtra("Image", songDetail.getCover().replace(" ","%20"));
-                // The cover image is fetched from the "cover/" folder under the video base URL,
-                // e.g. BASE_VIDEO_URL + "cover/a b.jpg" becomes ".../cover/a%20b.jpg".
-                downloadService.putExtra("Image_URL", (Config.BASE_VIDEO_URL + "cover/" + songDetail.getCover()).replace(" ","%20"));
+                // The cover image is fetched from the video cover folder, where the rows load it,
+                // e.g. "a b.jpg" becomes ".../cover/a%20b.jpg".
+                downloadService.putExtra("Image_URL", (Config.BASE_VIDEO_URL_COVER + songDetail.getCover()).replace(" ","%20"));
                 downloadService.putExtra("File_Name", fileName.replace(" ","%20"));
                 downloadService.putExtra("Type", "mp3");
                 downloadService.putExtra("URL", URL.replace(" ","%20"));

@@ -2,15 +2,12 @@ package com.welrinia.bhagwan.fragments.downloads;
 
 import static com.welrinia.bhagwan.Offline.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
-import com.welrinia.bhagwan.front_end_layer.activities.easy_video_player.VideoPlayerActivity;
 import com.welrinia.bhagwan.manager.MediaController;
 import com.welrinia.bhagwan.models.SongDetail;
 
@@ -20,13 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
 import java.io.File;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDownloadsTest {
     private DashBoardActivity activity;
 
-    /** Saves a track (as the audio rows do, through the main screen) and a video, then opens the downloads. */
     @Before
     public void saveATrackAndAVideo() {
         activity = dashboard();
@@ -56,12 +51,8 @@ public class FragmentDownloadsTest {
     @Test
     public void playsTheSavedVideoAndTrackFromTheAppFiles() throws Exception {
         row(activity, R.id.listViewAlbum, 1, R.id.playLayout).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("video-601.mp4", started.getStringExtra("url"));
+        playerStarted(activity, 1, "track-101.mp3", "video-601.mp4");
         assertTrue(DashBoardActivity.FromDownoadFile);
-        assertEquals(Arrays.asList("track-101.mp3", "video-601.mp4"), DashBoardActivity.AutoplaylistVDOURL);
-        assertEquals(1, DashBoardActivity.AutoIndex);
         row(activity, R.id.listViewAlbum, 0, R.id.playLayout).performClick();
         SongDetail track = FragmentDownloads.songDetailDownload.get(0);
         assertTrue(track.getPlayStop());
