@@ -341,6 +341,7 @@ public class FragmentAudioDiscourses extends Fragment {
                              Bundle savedInstanceState) {
 
         myView = inflater.inflate(R.layout.fragment_discoures, container, false);
+        context = inflater.getContext().getApplicationContext();
 
         fragmentAudioDiscourses = this;
 
