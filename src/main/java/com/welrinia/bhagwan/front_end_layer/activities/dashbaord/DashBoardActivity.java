@@ -48,6 +48,17 @@ import com.welrinia.bhagwan.models.RoomDb.DatabaseClient;
 import com.welrinia.bhagwan.models.RoomDb.DbTable;
 import com.welrinia.bhagwan.retrofit.Config;
 import com.welrinia.bhagwan.adapter.NavAdapter;
+import com.welrinia.bhagwan.fragments.FragmentDashBoard;
+import com.welrinia.bhagwan.fragments.donate.DonateFragment;
+import com.welrinia.bhagwan.fragments.downloads.FragmentDownloads;
+import com.welrinia.bhagwan.fragments.fragment_common.FragmentAudioCommon;
+import com.welrinia.bhagwan.fragments.fragment_common.FragmentVideoCommon;
+import com.welrinia.bhagwan.fragments.interviews.FragmentInterview;
+import com.welrinia.bhagwan.fragments.jokes.FragmentJokes;
+import com.welrinia.bhagwan.fragments.meditation.FragmentMeditation;
+import com.welrinia.bhagwan.fragments.music.FragmentMusic;
+import com.welrinia.bhagwan.fragments.myvideos.FragmentMyVideos;
+import com.welrinia.bhagwan.fragments.profile.FragmentProfile;
 import com.welrinia.bhagwan.fragments.FragmentHowToUse;
 import com.welrinia.bhagwan.fragments.FragmentMarketPlace;
 import com.welrinia.bhagwan.fragments.News.FragmentNews;
@@ -140,6 +151,9 @@ public class DashBoardActivity extends AppCompatActivity {
         int[] icons = new int[items.size()];
         Arrays.fill(icons, R.drawable.nav_icon);
         navList.setAdapter(new NavAdapter(this, items, this, icons));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, FragmentDashBoard.newInstance(0)).commit();
+        }
     }
 
     @Override
@@ -190,8 +204,38 @@ public class DashBoardActivity extends AppCompatActivity {
     public void openFragment(int position) {
         Fragment fragment;
         switch (position) {
+            case 0:
+                fragment = FragmentDashBoard.newInstance(0);
+                break;
+            case 1:
+                fragment = FragmentAudioCommon.newInstance(0, "");
+                break;
+            case 2:
+                fragment = FragmentVideoCommon.newInstance(0);
+                break;
+            case 3:
+                fragment = FragmentMusic.newInstance(0);
+                break;
+            case 4:
+                fragment = FragmentMeditation.newInstance(0);
+                break;
+            case 5:
+                fragment = FragmentInterview.newInstance(0);
+                break;
+            case 6:
+                fragment = FragmentJokes.newInstance(0);
+                break;
+            case 7:
+                fragment = FragmentMySongs.newInstance(0);
+                break;
+            case 8:
+                fragment = FragmentMyVideos.newInstance(0);
+                break;
             case 9:
                 fragment = FragmentPlayList.newInstance(0);
+                break;
+            case 10:
+                fragment = FragmentDownloads.newInstance(0);
                 break;
             case 11:
                 fragment = FragmentCommunity.newInstance(0);
@@ -213,6 +257,12 @@ public class DashBoardActivity extends AppCompatActivity {
                 break;
             case 17:
                 fragment = FragmentAboutUs.newInstance(0);
+                break;
+            case 18:
+                fragment = DonateFragment.newInstance(0);
+                break;
+            case 19:
+                fragment = FragmentProfile.newInstance(0);
                 break;
             default:
                 return;
