@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
+import com.welrinia.bhagwan.adapter.AutoPlayInit;
 import com.welrinia.bhagwan.controller.MyApplication;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.front_end_layer.activities.download_in_appscope_enc.FullScreenVideoActivity;
@@ -170,11 +171,20 @@ public class MediaController {
         }
     }
 
-    /** The track has ended: the player bar offers play again. */
+    /**
+     * The track has ended: the player bar offers play again, and a track of the home screen's
+     * music queue (AutoPlayInit) is followed by the next one.
+     */
     private void onCompletion() {
         paused = true;
         DashBoardActivity.stop_rotateImage();
         DashBoardActivity.context.setPlayer(true);
+        if ("music".equals(SharedPreferenceManager.getInstance().readString("mode", ""))
+                && DashBoardActivity.AutoIndex + 1 < DashBoardActivity.Autoplaylist.size()
+                && isPlayingAudio(DashBoardActivity.Autoplaylist.get(DashBoardActivity.AutoIndex))) {
+            new AutoPlayInit(new ArrayList<>(DashBoardActivity.Autoplaylist), DashBoardActivity.AutoIndex + 1,
+                    DashBoardActivity.positionsofDashbord).autoPlay();
+        }
     }
 
     /** Posts the player notification (its cover is read off the main thread) with its receiver. */

@@ -1,5 +1,8 @@
 package com.welrinia.bhagwan.manager;
 
+import static com.welrinia.bhagwan.fragments.AudioScreens.row;
+import static com.welrinia.bhagwan.fragments.AudioScreens.rows;
+import static com.welrinia.bhagwan.fragments.AudioScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,11 +18,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
-import com.welrinia.bhagwan.controller.MyApplication;
+import com.welrinia.bhagwan.fragments.FragmentDashBoard;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.models.SongDetail;
 import com.welrinia.bhagwan.retrofit.Config;
@@ -34,45 +38,41 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Response;
-
+/** The player as the home screen's music row (DashboardMusicAdapter) starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaControllerTest {
 
     private final List<MediaPlayer> players = new ArrayList<>();
     private DashBoardActivity dashboard;
-    private List<SongDetail> songs;
 
     @Before
     public void setUp() {
         MediaController.getInstance().stopAudio();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        songs = new ArrayList<>();
-        for (String id : new String[]{"201", "202"}) {
-            songs.add(new Gson().fromJson("{\"id\":\"" + id + "\",\"name\":\"Track " + id + "\",\"file_name\":\"Track " + id
-                    + "\",\"file\":\"music-" + id + ".mp3\",\"cover\":\"cover-" + id + ".png\"}", SongDetail.class));
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Config.BASE_URL_FOR_PLAY_MUSIC + "music-" + id + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(600000, 0));
-        }
-        SharedPreferenceManager.getInstance().writeString("id", "1");
-        dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        dashboard = home();
     }
 
-    /** What a dashboard music row does on a tap (DashboardMusicAdapter's start branch). */
-    private void tapToPlay(int position) {
-        SongDetail song = songs.get(position);
-        SharedPreferenceManager.getInstance().writeString("mode", "music");
-        DashBoardActivity.context.setStatus(true);
-        DashBoardActivity.context.setPlayer(false);
-        DashBoardActivity.context.onResume();
-        DashBoardActivity.context.loadSongsDetails(song);
-        DashBoardActivity.context.loadSongsDetails(songs, position);
-        Config.addSong(song.getIds(), "3");
-        MediaController.getInstance().stopAudio();
-        MediaController.getInstance().playMUSIC(song);
+    /** The home screen of user 2, its music row loaded; every track it lists is known to the player. */
+    private DashBoardActivity home() {
+        DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        SharedPreferenceManager.getInstance().writeString("id", "2");
+        SharedPreferenceManager.getInstance().writeString("langID", "1");
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, FragmentDashBoard.newInstance(0)).commitNow();
+        Wait.until(() -> rows(activity.findViewById(R.id.single_ado_list_long)) >= 2 && rows(activity.findViewById(R.id.listRecent)) >= 0);
+        for (SongDetail song : FragmentDashBoard.mSongss) {
+            for (String base : new String[]{Config.BASE_URL_FOR_PLAY_MUSIC, Config.BASE_URL_FOR_PLAY}) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + song.getFile()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+            }
+        }
+        return activity;
+    }
+
+    private void tapMusic(int position) {
+        row(dashboard.findViewById(R.id.single_ado_list_long), position).findViewById(R.id.btn_song_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -80,8 +80,9 @@ public class MediaControllerTest {
         return players.get(players.size() - 1);
     }
 
-    private void assertPlays(String file) {
-        assertEquals(DataSource.toDataSource(Config.BASE_URL_FOR_PLAY_MUSIC + file), shadowOf(current()).getDataSource());
+    private void assertPlays(int position) {
+        assertEquals(DataSource.toDataSource(Config.BASE_URL_FOR_PLAY_MUSIC + FragmentDashBoard.mSongss.get(position).getFile()),
+                shadowOf(current()).getDataSource());
         assertTrue(current().isPlaying());
     }
 
@@ -91,13 +92,13 @@ public class MediaControllerTest {
 
     @Test
     public void playAndPauseFromTheDashboard() {
-        tapToPlay(0);
-        assertPlays("music-201.mp3");
+        tapMusic(0);
+        assertPlays(0);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.playerBar).getVisibility());
-        assertEquals("Track 201", label(R.id.txtPlayerTitle));
+        assertEquals(FragmentDashBoard.mSongss.get(0).getName(), label(R.id.txtPlayerTitle));
         assertEquals("Pause", label(R.id.btnPlayerPlay));
 
-        dashboard.findViewById(R.id.btnPlayerPlay).performClick();
+        tapMusic(0);
         assertFalse(current().isPlaying());
         assertTrue(MediaController.getInstance().isAudioPaused());
         assertEquals("Play", label(R.id.btnPlayerPlay));
@@ -107,23 +108,23 @@ public class MediaControllerTest {
 
     @Test
     public void nextAndPreviousFromThePlayerBar() {
-        tapToPlay(0);
+        tapMusic(0);
         dashboard.findViewById(R.id.btnPlayerNext).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertPlays("music-202.mp3");
-        assertEquals("Track 202", label(R.id.txtPlayerTitle));
-        dashboard.findViewById(R.id.btnPlayerNext).performClick();
-        assertEquals("202", MediaController.getInstance().getPlayingSongDetail().getIds());
+        assertPlays(1);
+        assertEquals(FragmentDashBoard.mSongss.get(1).getName(), label(R.id.txtPlayerTitle));
         dashboard.findViewById(R.id.btnPlayerPrevious).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertPlays("music-201.mp3");
+        assertPlays(0);
+        dashboard.findViewById(R.id.btnPlayerPrevious).performClick();
+        assertPlays(0);
     }
 
     @Test
     public void notificationButtonsControlThePlayer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        tapToPlay(0);
+        tapMusic(0);
         Wait.until(() -> shadowOf(manager).getNotification(1) != null);
 
         PendingIntent.getBroadcast(app, 100, new Intent("PLAY"), PendingIntent.FLAG_NO_CREATE).send();
@@ -138,34 +139,42 @@ public class MediaControllerTest {
 
         PendingIntent.getBroadcast(app, 101, new Intent("NEXT"), PendingIntent.FLAG_NO_CREATE).send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertPlays("music-202.mp3");
+        assertPlays(1);
         PendingIntent.getBroadcast(app, 102, new Intent("PRE"), PendingIntent.FLAG_NO_CREATE).send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertPlays("music-201.mp3");
-
+        assertPlays(0);
     }
 
     @Test
-    public void aPlayedTrackIsFirstInRecentlyPlayed() throws Exception {
-        SharedPreferenceManager.getInstance().writeString("id", "2");
-        tapToPlay(1);
+    public void aPlayedTrackHeadsRecentlyPlayedAndPlaysFromThere() {
+        tapMusic(1);
+        SongDetail song = FragmentDashBoard.mSongss.get(1);
         Wait.until(() -> {
-            try {
-                Response<JsonObject> reply = new MyApplication().getAPIInstance().getRecentMusic(Config.X_API_KEY, 2).execute();
-                return "202".equals(reply.body().getAsJsonArray("respon").get(0).getAsJsonArray().get(0)
-                        .getAsJsonObject().get("id").getAsString());
-            } catch (Exception e) {
-                return false;
-            }
+            dashboard = home();
+            RecyclerView recent = dashboard.findViewById(R.id.listRecent);
+            return rows(recent) > 0 && song.getName().equals(text(row(recent, 0), R.id.songTitle));
         });
+        row(dashboard.findViewById(R.id.listRecent), 0).findViewById(R.id.btn_song_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(Config.BASE_URL_FOR_PLAY + song.getFile()), shadowOf(current()).getDataSource());
+        assertTrue(current().isPlaying());
+    }
+
+    @Test
+    public void theNextMusicTrackStartsWhenOneEnds() {
+        tapMusic(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+        assertPlays(1);
+        assertEquals(1, DashBoardActivity.AutoIndex);
+        assertTrue(FragmentDashBoard.mSongss.get(1).getPlayStop());
     }
 
     @Test
     public void aReparsedCopyIsTheSameTrackAndStopThenPauseIsHarmless() {
-        tapToPlay(0);
-        SongDetail copy = new Gson().fromJson(new Gson().toJson(songs.get(0)), SongDetail.class);
+        tapMusic(0);
+        SongDetail copy = new Gson().fromJson(new Gson().toJson(FragmentDashBoard.mSongss.get(0)), SongDetail.class);
         assertTrue(MediaController.getInstance().isPlayingAudio(copy));
-        assertFalse(MediaController.getInstance().isPlayingAudio(songs.get(1)));
+        assertFalse(MediaController.getInstance().isPlayingAudio(FragmentDashBoard.mSongss.get(1)));
         MediaController.getInstance().stopAudio();
         assertFalse(MediaController.getInstance().pauseAudio(copy));
         assertFalse(MediaController.getInstance().pauseAudio(null));

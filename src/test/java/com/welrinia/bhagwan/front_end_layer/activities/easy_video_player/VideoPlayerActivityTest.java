@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.VideoView;
 
+import com.welrinia.bhagwan.Offline;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
+import com.welrinia.bhagwan.fragments.myvideos.FragmentMyVideos;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.retrofit.Config;
 
@@ -23,7 +25,6 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -31,24 +32,26 @@ import javax.crypto.spec.SecretKeySpec;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
 
-    /** As GetAllVideosAdapter opens a video of "my videos". */
-    private VideoPlayerActivity open(int index, String... files) {
-        DashBoardActivity.AutoplaylistVDOURL.clear();
-        DashBoardActivity.AutoplaylistVDOURL.addAll(Arrays.asList(files));
-        DashBoardActivity.AutoIndex = index;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
-                .putExtra("url", files[index]).putExtra("qa", "qa");
-        return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+    /** The player as a row of "my videos" (GetAllVideosAdapter) starts it. */
+    private VideoPlayerActivity playFromMyVideos(int position) {
+        DashBoardActivity dashboard = Offline.dashboard();
+        dashboard.openVideoFragment();
+        Offline.row(dashboard, R.id.listViewAlbum, position, R.id.btn_play).performClick();
+        return Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
     }
 
     private String uri(VideoPlayerActivity activity) {
         return shadowOf((VideoView) activity.findViewById(R.id.videoView)).getVideoURIString();
     }
 
+    private String file(int position) {
+        return Config.BASE_VIDEO_URL + FragmentMyVideos.getEventResponseDataRespon.get(position).getFile();
+    }
+
     @Test
     public void playsTheServedVideo() throws Exception {
-        VideoPlayerActivity activity = open(0, "video-601.mp4", "video-602.mp4");
-        assertEquals(Config.BASE_VIDEO_URL + "video-601.mp4", uri(activity));
+        VideoPlayerActivity activity = playFromMyVideos(0);
+        assertEquals(file(0), uri(activity));
         HttpURLConnection connection = (HttpURLConnection) new URL(uri(activity)).openConnection();
         assertEquals(200, connection.getResponseCode());
         assertEquals("video/mp4", connection.getContentType());
@@ -56,12 +59,10 @@ public class VideoPlayerActivityTest {
 
     @Test
     public void theEndOfAVideoPlaysTheNextOfTheQueue() {
-        VideoPlayerActivity activity = open(0, "video-601.mp4", "video-602.mp4");
+        VideoPlayerActivity activity = playFromMyVideos(0);
         VideoView view = activity.findViewById(R.id.videoView);
         shadowOf(view).getOnCompletionListener().onCompletion(null);
-        assertEquals(Config.BASE_VIDEO_URL + "video-602.mp4", uri(activity));
-        assertEquals(1, DashBoardActivity.AutoIndex);
-        shadowOf(view).getOnCompletionListener().onCompletion(null);
+        assertEquals(file(1), uri(activity));
         assertEquals(1, DashBoardActivity.AutoIndex);
     }
 
@@ -75,7 +76,10 @@ public class VideoPlayerActivityTest {
             out.write(cipher.doFinal(plain));
         }
         DashBoardActivity.FromDownoadFile = true;
-        VideoPlayerActivity activity = open(0, "my%20clip.mp4");
+        DashBoardActivity.AutoplaylistVDOURL.clear();
+        DashBoardActivity.AutoplaylistVDOURL.add("my%20clip.mp4");
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("url", "my%20clip.mp4")).setup().get();
         VideoView view = activity.findViewById(R.id.videoView);
         Wait.until(() -> shadowOf(view).getVideoPath() != null);
         assertArrayEquals(plain, Files.readAllBytes(new File(shadowOf(view).getVideoPath()).toPath()));
