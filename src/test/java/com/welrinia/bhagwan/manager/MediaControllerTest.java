@@ -29,6 +29,7 @@ import com.welrinia.bhagwan.models.SongDetail;
 import com.welrinia.bhagwan.retrofit.Config;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class MediaControllerTest {
         MediaController.getInstance().stopAudio();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         dashboard = home();
+    }
+
+    @After
+    public void tearDown() {
+        MediaController.getInstance().stopAudio();
+        DashBoardActivity.stop_rotateImage();
     }
 
     /** The home screen of user 2, its music row loaded; every track it lists is known to the player. */
