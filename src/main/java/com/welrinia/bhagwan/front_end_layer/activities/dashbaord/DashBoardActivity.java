@@ -65,6 +65,7 @@ import com.welrinia.bhagwan.fragments.News.FragmentNews;
 import com.welrinia.bhagwan.fragments.community.FragmentCommunity;
 import com.welrinia.bhagwan.fragments.events.FragmentEvents;
 import com.welrinia.bhagwan.fragments.playlist.FragmentPlayList;
+import com.welrinia.bhagwan.fragments.playlistSongs.FragmentPlayListSongs;
 import com.welrinia.bhagwan.fragments.about_us.FragmentAboutUs;
 import com.welrinia.bhagwan.fragments.discourses.FragmentAudioDiscourses;
 import com.welrinia.bhagwan.fragments.fragment_common.FragmentAudioCommon;
@@ -367,6 +368,8 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void showPlayListSongs(String playlistName) {
+        toolbarStatusBar(playlistName);
+        showFragment(FragmentPlayListSongs.newInstance(0));
     }
 
     /** Playing: the cover of the player bar turns; otherwise it stops. */
