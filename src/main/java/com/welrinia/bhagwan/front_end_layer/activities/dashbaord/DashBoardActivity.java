@@ -61,6 +61,7 @@ import com.welrinia.bhagwan.fragments.music.FragmentMusic;
 import com.welrinia.bhagwan.fragments.mysongs.FragmentMySongs;
 import com.welrinia.bhagwan.fragments.myvideos.FragmentMyVideos;
 import com.welrinia.bhagwan.fragments.playlist.FragmentPlayList;
+import com.welrinia.bhagwan.fragments.playlistSongs.FragmentPlayListSongs;
 import com.welrinia.bhagwan.fragments.profile.FragmentProfile;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
 import com.welrinia.bhagwan.front_end_layer.activities.download_in_appscope_enc.DataSQLHelper;
@@ -359,6 +360,8 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void showPlayListSongs(String playlistName) {
+        toolbarStatusBar(playlistName);
+        showFragment(FragmentPlayListSongs.newInstance(0));
     }
 
     /** Playing: the cover of the player bar turns; otherwise it stops. */
