@@ -28,6 +28,7 @@ public class SearchCommunityActivityTest {
         SharedPreferenceManager.getInstance().writeString("id", "2");
         SearchCommunityActivity search = Robolectric.buildActivity(SearchCommunityActivity.class).setup().get();
         RecyclerView grid = search.findViewById(R.id.listViewMembers);
+        Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         ((EditText) search.findViewById(R.id.editSearch)).setText(name);
         Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1 && row(grid, name) != null);
         row(grid, name).findViewById(R.id.imgWall).performClick();
