@@ -31,6 +31,13 @@ public class IronSource {
     public static void loadInterstitial() {
     }
 
+    public static boolean isInterstitialReady() {
+        return false;
+    }
+
+    public static void showInterstitial() {
+    }
+
     public static boolean isRewardedVideoAvailable() {
         return false;
     }

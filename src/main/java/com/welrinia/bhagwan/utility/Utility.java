@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.ironsource.mediationsdk.IronSource;
 import com.welrinia.bhagwan.controller.MyApplication;
 
 import java.text.ParseException;
@@ -91,9 +92,17 @@ public class Utility {
                 .format(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(timeline));
     }
 
+    /** Shows the IronSource interstitial loaded by IronSource.loadInterstitial(), when it is ready. */
     public void showAdsFullScreen() {
+        if (IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial();
+        }
     }
 
+    /** Shows an IronSource rewarded video, when one is available. */
     public void showVideoAd(Context context) {
+        if (IronSource.isRewardedVideoAvailable()) {
+            IronSource.showRewardedVideo();
+        }
     }
 }

@@ -10,6 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
 import com.welrinia.bhagwan.models.SongDetail;
@@ -38,6 +41,8 @@ public class DashBoardActivity extends AppCompatActivity {
     public static boolean isPaymentDone = false;
     public static boolean mSongsTest = false;
 
+    private static final String ADMOB_INTERSTITIAL_ID = "ca-app-pub-3940256099942544/1033173712";
+    private InterstitialAd interstitialAd;
     private DrawerLayout drawerLayout;
     private TextView txtTitle;
     private View badge;
@@ -142,6 +147,17 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void loadAdsMob() {
+        if (interstitialAd == null) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(ADMOB_INTERSTITIAL_ID);
+            interstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    interstitialAd.show();
+                }
+            });
+        }
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void nextSong() {
