@@ -8,10 +8,10 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.welrinia.bhagwan.Accounts;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
 import com.welrinia.bhagwan.front_end_layer.activities.DonateActivity;
-import com.welrinia.bhagwan.front_end_layer.activities.PaymentActivityTest;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 
 import org.junit.Test;
@@ -45,13 +45,13 @@ public class DonateFragmentTest {
 
     @Test
     public void cardDonationIsRefusedByTheBillingService() throws Exception {
-        PaymentActivityTest.newUser("Donor");
+        Accounts.newUser("Donor");
         open().getView().findViewById(R.id.imgStripe).performClick();
         Intent card = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(DonateActivity.class.getName(), card.getComponent().getClassName());
         DonateActivity donate = Robolectric.buildActivity(DonateActivity.class, card).setup().get();
         assertEquals("Donor", ((android.widget.TextView) donate.findViewById(R.id.edt_User_Name)).getText().toString());
-        PaymentActivityTest.enterCard(donate);
+        Accounts.enterCard(donate);
         donate.findViewById(R.id.butDonate).performClick();
         Wait.until(() -> "Enter valid card details..".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(donate.isFinishing());

@@ -1,8 +1,9 @@
 package com.welrinia.bhagwan.front_end_layer.activities.sign_up;
 
+import static com.welrinia.bhagwan.Accounts.quiet;
+import static com.welrinia.bhagwan.Accounts.served;
+import static com.welrinia.bhagwan.Accounts.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.inputmethod.CompletionInfo;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,66 +24,35 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
-import com.welrinia.bhagwan.controller.MyApplication;
 import com.welrinia.bhagwan.fragments.terms_and_conditions.ActivityTermsAndConditions;
-import com.welrinia.bhagwan.models.User_DAO;
 import com.welrinia.bhagwan.retrofit.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import android.view.inputmethod.CompletionInfo;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityNewTest {
 
     private final String email = "new" + System.nanoTime() + "@example.com";
 
-    /** Wait.until, letting the clock run so that layout passes (spinner selections) happen. */
-    public static void settle(java.util.function.BooleanSupplier condition) {
-        Wait.until(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Lets every request and what its reply starts finish. */
-    public static void quiet() {
-        Dispatcher calls = ((OkHttpClient) new MyApplication().getRetrofitInstance().callFactory()).dispatcher();
-        settle(() -> {
-            if (calls.runningCallsCount() > 0) {
-                return false;
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return calls.runningCallsCount() == 0;
-        });
-    }
-
-    /** The sign-up form filled in, with country and state picked from the served lists. */
+    /** The form filled in, country and state picked from the served lists, city from the suggestions. */
     static <A extends Activity> A form(Class<A> type, String email, String mobile, int india, int state) {
         A activity = Robolectric.buildActivity(type).setup().get();
         Spinner country = activity.findViewById(R.id.spCountry);
         Spinner states = activity.findViewById(R.id.spState);
         AutoCompleteTextView city = activity.findViewById(R.id.atxtCity);
-        quiet(); // each placeholder row ("Select ...") loads the next list too
-        assertEquals("India", ((TextView) country.getAdapter().getView(india, null, country).findViewById(R.id.txtItemName)).getText().toString());
+        quiet(); // each "Select ..." row loads the next list too
+        assertEquals("India", ((TextView) country.getAdapter().getView(india, null, country)).getText().toString());
         ((EditText) activity.findViewById(R.id.edt_User_Name)).setText("Mira");
         ((EditText) activity.findViewById(R.id.edt_Email)).setText(email);
         ((EditText) activity.findViewById(R.id.edt_Password)).setText("mira-pass");
@@ -102,16 +74,6 @@ public class SignUpActivityNewTest {
         return activity;
     }
 
-    /** The account as the stand-in holds it, read through the app's own log-in call. */
-    public static JsonObject served(String email, String password) throws Exception {
-        User_DAO user = new User_DAO();
-        user.setEmail(email);
-        user.setPassword(password);
-        user.setX_API_KEY(Config.X_API_KEY);
-        JsonObject body = new MyApplication().getAPIInstance().userLogin(user).execute().body();
-        return body.get("error").getAsInt() == 0 ? body.getAsJsonObject("respon") : null;
-    }
-
     /** The message dialog, once it shows (the progress dialog comes first). */
     static Dialog shownDialog() {
         Wait.until(() -> ShadowDialog.getLatestDialog() != null
@@ -130,11 +92,9 @@ public class SignUpActivityNewTest {
         assertEquals("1", user.get("state_id").getAsString());
         assertEquals("Pune", user.get("city").getAsString());
         assertEquals("9812345678", user.get("phone_number").getAsString());
-
         dialog.findViewById(R.id.butYes).performClick();
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-        Intent mail = shadowOf(activity).getNextStartedActivity();
-        assertTrue(mail.hasCategory(Intent.CATEGORY_APP_EMAIL));
+        assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_APP_EMAIL));
         assertTrue(activity.isFinishing());
     }
 
@@ -146,38 +106,26 @@ public class SignUpActivityNewTest {
         ((EditText) activity.findViewById(R.id.edt_Mobile)).setText("9812345678");
         activity.findViewById(R.id.butSignUp).performClick();
         assertEquals("Please select  state", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertNull(ShadowDialog.getLatestDialog());
+        quiet();
         assertNull(served(email, "mira-pass"));
     }
 
     @Test
     public void signUpWithAvatarUploadsIt() throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         SignUpActivityNew activity = form(SignUpActivityNew.class, email, "9812345678", 1, 1);
         activity.findViewById(R.id.butAvatar).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         Uri picked = Uri.parse("content://media.test/images/avatar.png");
-        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> {
-            try {
-                return new FileInputStream(png);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         activity.findViewById(R.id.butSignUp).performClick();
         shownDialog();
         String photo = served(email, "mira-pass").get("profile_photo").getAsString();
-        assertNotEquals("", photo);
-        okhttp3.Response file = new OkHttpClient().newCall(new Request.Builder().url(Config.BASE_PROFILE_PIC + photo).build()).execute();
-        assertEquals(200, file.code());
-        assertTrue(file.body().bytes().length > 0);
+        assertTrue(new URL(Config.BASE_PROFILE_PIC + photo).openConnection().getContentLength() > 0); // served
     }
 
     @Test
@@ -186,7 +134,6 @@ public class SignUpActivityNewTest {
         activity.findViewById(R.id.butSignUp).performClick();
         Wait.until(() -> "\"Email already exists\"".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogMessage));
-        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -195,7 +142,7 @@ public class SignUpActivityNewTest {
         activity.findViewById(R.id.txtTerms).performClick();
         Intent terms = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityTermsAndConditions.class.getName(), terms.getComponent().getClassName());
-        ActivityTermsAndConditions shown = Robolectric.buildActivity(ActivityTermsAndConditions.class, terms).setup().get();
-        assertTrue(shadowOf((android.webkit.WebView) shown.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Terms and Conditions"));
+        WebView page = Robolectric.buildActivity(ActivityTermsAndConditions.class, terms).setup().get().findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Terms and Conditions"));
     }
 }

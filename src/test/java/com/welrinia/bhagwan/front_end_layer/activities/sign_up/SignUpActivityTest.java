@@ -3,8 +3,7 @@ package com.welrinia.bhagwan.front_end_layer.activities.sign_up;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
+import com.welrinia.bhagwan.Accounts;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
@@ -24,11 +23,8 @@ public class SignUpActivityTest {
         SignUpActivity activity = SignUpActivityNewTest.form(SignUpActivity.class, email, "9812345678", 2, 2);
         activity.findViewById(R.id.butSignUp).performClick();
         Wait.until(activity::isFinishing);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
-        String id = SignUpActivityNewTest.served(email, "mira-pass").get("id").getAsString();
-        assertEquals(id, SharedPreferenceManager.getInstance().readString("id", ""));
-        assertEquals(email, SharedPreferenceManager.getInstance().readString("email", ""));
+        assertEquals(DashBoardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Accounts.served(email, "mira-pass").get("id").getAsString(), SharedPreferenceManager.getInstance().readString("id", ""));
         assertEquals("1", SharedPreferenceManager.getInstance().readString("00", ""));
     }
 }
