@@ -134,7 +134,7 @@ public class DashBoardActivity extends AppCompatActivity {
     private static ObjectAnimator coverRotation;
     private static boolean notificationServiceStarted;
 
-    private static final String ADMOB_INTERSTITIAL_ID = "ca-app-pub-3940256099942544/1033173712";
+    private static final String ADMOB_INTERSTITIAL_ID = "ca-app-pub-0000000000000000/0000000000";
     private InterstitialAd interstitialAd;
     private DrawerLayout drawerLayout;
     private TextView txtTitle;
