@@ -32,6 +32,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
@@ -124,6 +127,8 @@ public class DashBoardActivity extends AppCompatActivity {
     private static ObjectAnimator coverRotation;
     private static boolean notificationServiceStarted;
 
+    private static final String ADMOB_INTERSTITIAL_ID = "ca-app-pub-0000000000000000/0000000000";
+    private InterstitialAd interstitialAd;
     private DrawerLayout drawerLayout;
     private TextView txtTitle;
     private View badge;
@@ -549,6 +554,17 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void loadAdsMob() {
+        if (interstitialAd == null) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(ADMOB_INTERSTITIAL_ID);
+            interstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    interstitialAd.show();
+                }
+            });
+        }
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void nextSong() {
