@@ -279,45 +279,29 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void openAudioFragment() {
-        getSupportFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentMySongs.newInstance(0))
-                .addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentMySongs.newInstance(0));
     }
 
     public void openVideoFragment() {
-        getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(R.id.fragment, FragmentMyVideos.newInstance(0)).addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentMyVideos.newInstance(0));
     }
 
     public void openAudioDiscourses() {
-        getSupportFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentAudioDiscourses.newInstance(0))
-                .addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentAudioDiscourses.newInstance(0));
     }
 
     public void openVidioDiscourses() {
         listenForDownloads(this);
-        getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(R.id.fragment, FragmentVideoDiscoureses.newInstance(0)).addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentVideoDiscoureses.newInstance(0));
     }
 
     public void openshorAudio(String fragVal) {
         SharedPreferenceManager.getInstance().writeString("drawer_type", "1");
-        getSupportFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentMySongs.newInstance(0))
-                .addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentMySongs.newInstance(0));
     }
 
     public void openLongAudio(String fragVal) {
-        getSupportFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentAudioCommon.newInstance(0, "dis"))
-                .addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentAudioCommon.newInstance(0, "dis"));
     }
 
     /** Called by the meditation tabs after they store the tab's title: the toolbar shows it. */
@@ -330,11 +314,7 @@ public class DashBoardActivity extends AppCompatActivity {
 
     public void openCommunityDetails(String communityName) {
         toolbarStatusBar(communityName);
-        getSupportFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(R.id.fragment, FragmentCommunityDetails.newInstance(this))
-                .addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentCommunityDetails.newInstance(this));
     }
 
     /** The signed-in user answers an invitation of community id: status "2" accepts, "3" rejects. */
