@@ -32,6 +32,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
@@ -61,6 +64,7 @@ import com.welrinia.bhagwan.fragments.music.FragmentMusic;
 import com.welrinia.bhagwan.fragments.mysongs.FragmentMySongs;
 import com.welrinia.bhagwan.fragments.myvideos.FragmentMyVideos;
 import com.welrinia.bhagwan.fragments.playlist.FragmentPlayList;
+import com.welrinia.bhagwan.fragments.playlistSongs.FragmentPlayListSongs;
 import com.welrinia.bhagwan.fragments.profile.FragmentProfile;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
 import com.welrinia.bhagwan.front_end_layer.activities.download_in_appscope_enc.DataSQLHelper;
@@ -123,6 +127,8 @@ public class DashBoardActivity extends AppCompatActivity {
     private static ObjectAnimator coverRotation;
     private static boolean notificationServiceStarted;
 
+    private static final String ADMOB_INTERSTITIAL_ID = "ca-app-pub-0000000000000000/0000000000";
+    private InterstitialAd interstitialAd;
     private DrawerLayout drawerLayout;
     private TextView txtTitle;
     private View badge;
@@ -273,45 +279,29 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void openAudioFragment() {
-        getSupportFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentMySongs.newInstance(0))
-                .addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentMySongs.newInstance(0));
     }
 
     public void openVideoFragment() {
-        getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(R.id.fragment, FragmentMyVideos.newInstance(0)).addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentMyVideos.newInstance(0));
     }
 
     public void openAudioDiscourses() {
-        getSupportFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentAudioDiscourses.newInstance(0))
-                .addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentAudioDiscourses.newInstance(0));
     }
 
     public void openVidioDiscourses() {
         listenForDownloads(this);
-        getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(R.id.fragment, FragmentVideoDiscoureses.newInstance(0)).addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentVideoDiscoureses.newInstance(0));
     }
 
     public void openshorAudio(String fragVal) {
         SharedPreferenceManager.getInstance().writeString("drawer_type", "1");
-        getSupportFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentMySongs.newInstance(0))
-                .addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentMySongs.newInstance(0));
     }
 
     public void openLongAudio(String fragVal) {
-        getSupportFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragment, FragmentAudioCommon.newInstance(0, "dis"))
-                .addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentAudioCommon.newInstance(0, "dis"));
     }
 
     /** Called by the meditation tabs after they store the tab's title: the toolbar shows it. */
@@ -324,11 +314,7 @@ public class DashBoardActivity extends AppCompatActivity {
 
     public void openCommunityDetails(String communityName) {
         toolbarStatusBar(communityName);
-        getSupportFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(R.id.fragment, FragmentCommunityDetails.newInstance(this))
-                .addToBackStack("root_fragment").commit();
-        overridePendingTransition(R.anim.left, R.anim.right);
+        showFragment(FragmentCommunityDetails.newInstance(this));
     }
 
     /** The signed-in user answers an invitation of community id: status "2" accepts, "3" rejects. */
@@ -359,6 +345,8 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void showPlayListSongs(String playlistName) {
+        toolbarStatusBar(playlistName);
+        showFragment(FragmentPlayListSongs.newInstance(0));
     }
 
     /** Playing: the cover of the player bar turns; otherwise it stops. */
@@ -546,6 +534,17 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     public void loadAdsMob() {
+        if (interstitialAd == null) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(ADMOB_INTERSTITIAL_ID);
+            interstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    interstitialAd.show();
+                }
+            });
+        }
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void nextSong() {
