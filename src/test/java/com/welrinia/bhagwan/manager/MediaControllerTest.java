@@ -69,7 +69,7 @@ public class MediaControllerTest {
         SharedPreferenceManager.getInstance().writeString("id", "2");
         SharedPreferenceManager.getInstance().writeString("langID", "1");
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, FragmentDashBoard.newInstance(0)).commitNow();
-        Wait.until(() -> rows(activity.findViewById(R.id.single_ado_list_long)) >= 2 && rows(activity.findViewById(R.id.listRecent)) >= 0);
+        Wait.until(() -> rows(activity.findViewById(R.id.single_ado_list_long)) >= 2);
         for (SongDetail song : FragmentDashBoard.mSongss) {
             for (String base : new String[]{Config.BASE_URL_FOR_PLAY_MUSIC, Config.BASE_URL_FOR_PLAY}) {
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + song.getFile()), new ShadowMediaPlayer.MediaInfo(600000, 0));
