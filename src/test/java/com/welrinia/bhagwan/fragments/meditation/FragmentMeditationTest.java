@@ -30,6 +30,7 @@ public class FragmentMeditationTest {
         a.findViewById(R.id.layPost).performClick();
         Wait.until(() -> rows(list) == 2 && "Gibberish Release".equals(text(row(list, 0), R.id.txtPlayListName)));
         assertEquals(" Gibberish", ((TextView) a.findViewById(R.id.txtTitleToolbar)).getText().toString());
+        Wait.settled();
         ((EditText) a.findViewById(R.id.editSearch)).setText("laugh");
         Wait.until(() -> rows(list) == 1);
         ((EditText) a.findViewById(R.id.editSearch)).setText("");

@@ -54,6 +54,7 @@ public class FragmentOshoCenterTest {
         assertEquals("Select Country", country.getAdapter().getItem(0));
         choose(country, "India");
         Wait.until(() -> state.getAdapter() != null && state.getAdapter().getCount() > 1);
+        Wait.settled();
         choose(state, "Maharashtra");
         RecyclerView list = dash.findViewById(R.id.list);
         Wait.until(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0);
