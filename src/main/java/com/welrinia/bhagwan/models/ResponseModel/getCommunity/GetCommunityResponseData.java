@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A community row of community/allcombyusrid: the community with this user's membership (action "1" pending, "2" member, "3" rejected).
  */
-public class GetCommunityResponseData {
+public class GetCommunityResponseData extends GetSearchedCommunityData {
     @SerializedName("action")
     @Expose
     private String action;
@@ -14,30 +14,6 @@ public class GetCommunityResponseData {
     @SerializedName("community_name")
     @Expose
     private String communityName;
-
-    @SerializedName("created_at")
-    @Expose
-    private String createdAt;
-
-    @SerializedName("id")
-    @Expose
-    private String id;
-
-    @SerializedName("image_url")
-    @Expose
-    private String imageUrl;
-
-    @SerializedName("parent_user_id")
-    @Expose
-    private String parentUserId;
-
-    @SerializedName("long_info")
-    @Expose
-    private String longInfo;
-
-    @SerializedName("short_info")
-    @Expose
-    private String shortInfo;
 
     @SerializedName("username")
     @Expose
@@ -61,54 +37,6 @@ public class GetCommunityResponseData {
 
     public void setCommunityName(String communityName) {
         this.communityName = communityName;
-    }
-
-    public String getCreatedAt() {
-        return createdAt;
-    }
-
-    public void setCreatedAt(String createdAt) {
-        this.createdAt = createdAt;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getParentUserId() {
-        return parentUserId;
-    }
-
-    public void setParentUserId(String parentUserId) {
-        this.parentUserId = parentUserId;
-    }
-
-    public String getLongInfo() {
-        return longInfo;
-    }
-
-    public void setLongInfo(String longInfo) {
-        this.longInfo = longInfo;
-    }
-
-    public String getShortInfo() {
-        return shortInfo;
-    }
-
-    public void setShortInfo(String shortInfo) {
-        this.shortInfo = shortInfo;
     }
 
     public String getUsername() {
