@@ -413,14 +413,14 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = MusicSQLiteHelper.DBHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("album_id", model.getAlbum_id());
-        values.put("artist", model.getArtist());
-        values.put("title", model.getTitle());
-        values.put("display_name", model.getDisplay_name());
-        values.put("duration", model.getDuration());
-        values.put("path", model.getPath());
-        values.put("type", model.getType());
-        values.put("content", model.getLyrics());
-        values.put("url", model.getUrl());
+        values.put("artist", sqlEscapeString(model.getArtist()));
+        values.put("title", sqlEscapeString(model.getTitle()));
+        values.put("display_name", sqlEscapeString(model.getDisplay_name()));
+        values.put("duration", sqlEscapeString(String.valueOf(model.getDuration())));
+        values.put("path", sqlEscapeString(model.getPath()));
+        values.put("type", sqlEscapeString(model.getType()));
+        values.put("content", sqlEscapeString(model.getLyrics()));
+        values.put("url", sqlEscapeString(model.getUrl()));
         values.put("audioProgress", model.audioProgress);
         values.put("audioProgressSec", model.audioProgressSec);
 

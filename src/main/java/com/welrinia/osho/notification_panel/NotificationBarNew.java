@@ -28,12 +28,13 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * The manager and view are static so that separate instances, such as the broadcast receiver's
- * own, act on the notification posted by setNotification.
+ * The manager, view and notification are static so that separate instances, such as the broadcast
+ * receiver's own, act on (and post again) the notification posted by setNotification.
  */
 public class NotificationBarNew {
     public static NotificationManager notificationManager;
     public static RemoteViews notificationView;
+    private static Notification notification;
     private boolean mSong = false;
     public Context context;
 
@@ -69,6 +70,9 @@ public class NotificationBarNew {
                 notificationView.setImageViewResource(R.id.notifPLAY, R.drawable.ic_action_pause);
 
             }
+            DashBoardActivity.context.setPlayer(DashBoardActivity.mSongsTest);
+            DashBoardActivity.context.setStatus(!DashBoardActivity.mSongsTest);
+            notificationManager.notify(1, notification);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +84,6 @@ public class NotificationBarNew {
     public void setNotification(final SongDetail songDetail, Context context) {
 
         this.context = context;
-        Notification notification;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannelCompat.Builder("player", NotificationManagerCompat.IMPORTANCE_LOW).setName("Player").build());
         notification = new NotificationCompat.Builder(context, "player").setSmallIcon(R.drawable.default_music).setWhen(System.currentTimeMillis()).build();

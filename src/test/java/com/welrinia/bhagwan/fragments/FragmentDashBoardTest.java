@@ -4,6 +4,7 @@ import static com.welrinia.bhagwan.fragments.AudioScreens.row;
 import static com.welrinia.bhagwan.fragments.AudioScreens.show;
 import static com.welrinia.bhagwan.fragments.AudioScreens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import com.daimajia.slider.library.SliderLayout;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
 import com.welrinia.bhagwan.controller.MyApplication;
+import com.welrinia.bhagwan.manager.MediaController;
+import com.welrinia.bhagwan.models.SongDetail;
 import com.welrinia.bhagwan.retrofit.Config;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 import com.welrinia.bhagwan.fragments.music.FragmentMusic;
@@ -30,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDashBoardTest {
@@ -84,6 +91,22 @@ public class FragmentDashBoardTest {
         item.findViewById(R.id.btn_song_play).performClick();
         assertEquals("meditation", SharedPreferenceManager.getInstance().readString("mode", ""));
         Wait.until(() -> recentHead().equals(id));
+    }
+
+    @Test
+    public void aHomeDiscourseTrackPlaysAgainAfterAPause() {
+        DashBoardActivity a = show(FragmentDashBoard.newInstance(0));
+        Wait.until(() -> rows(a, R.id.single_audioDis_list) > 0);
+        SongDetail song = FragmentDashBoard.mSongsAudioDis.get(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Config.BASE_URL_FOR_PLAY + Uri.encode(song.getFile())),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        for (int tap = 0; tap < 3; tap++) {
+            row(a.findViewById(R.id.single_audioDis_list), 0).findViewById(R.id.btn_song_play).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(MediaController.getInstance().isPlayingAudio(song));
+        assertFalse(MediaController.getInstance().isAudioPaused());
+        MediaController.getInstance().stopAudio();
     }
 
     private static String recentHead() {

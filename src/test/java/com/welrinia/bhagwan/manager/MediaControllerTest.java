@@ -137,9 +137,11 @@ public class MediaControllerTest {
         PendingIntent.getBroadcast(app, 100, new Intent("PLAY"), PendingIntent.FLAG_NO_CREATE).send();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(current().isPlaying());
+        assertEquals("Play", label(R.id.btnPlayerPlay));
         PendingIntent.getBroadcast(app, 100, new Intent("PLAY"), PendingIntent.FLAG_NO_CREATE).send();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current().isPlaying());
+        assertEquals("Pause", label(R.id.btnPlayerPlay));
         PendingIntent.getBroadcast(app, 102, new Intent("CLOSE"), PendingIntent.FLAG_NO_CREATE).send();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(manager).getNotification(1));

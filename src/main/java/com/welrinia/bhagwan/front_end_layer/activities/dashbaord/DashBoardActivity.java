@@ -266,6 +266,8 @@ public class DashBoardActivity extends AppCompatActivity {
                 return;
         }
         drawerLayout.closeDrawer(GravityCompat.START);
+        SharedPreferenceManager.getInstance().writeString("or_cat", null);
+        toolbarStatusBar(" " + getResources().getStringArray(R.array.nav_items)[position]);
         showFragment(fragment);
     }
 
@@ -295,13 +297,21 @@ public class DashBoardActivity extends AppCompatActivity {
         showFragment(FragmentVideoDiscoureses.newInstance(0));
     }
 
+    /** Sub-row 0 of the side menu's Audio or Video row (fragVal, its title): the whole list. */
     public void openshorAudio(String fragVal) {
-        SharedPreferenceManager.getInstance().writeString("drawer_type", "1");
-        showFragment(FragmentMySongs.newInstance(0));
+        boolean video = isVideoRow(fragVal);
+        SharedPreferenceManager.getInstance().writeString("drawer_type", video ? "2" : "1");
+        SharedPreferenceManager.getInstance().writeString("or_cat", null);
+        toolbarStatusBar(" " + fragVal);
+        showFragment(video ? FragmentMyVideos.newInstance(0) : FragmentMySongs.newInstance(0));
     }
 
     public void openLongAudio(String fragVal) {
-        showFragment(FragmentAudioCommon.newInstance(0, "dis"));
+        showFragment(isVideoRow(fragVal) ? FragmentVideoCommon.newInstance(0) : FragmentAudioCommon.newInstance(0, "dis"));
+    }
+
+    private boolean isVideoRow(String fragVal) {
+        return fragVal.equals(getResources().getStringArray(R.array.nav_items)[2]);
     }
 
     /** Called by the meditation tabs after they store the tab's title: the toolbar shows it. */

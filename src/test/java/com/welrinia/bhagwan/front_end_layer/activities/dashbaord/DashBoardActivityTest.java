@@ -1,11 +1,18 @@
 package com.welrinia.bhagwan.front_end_layer.activities.dashbaord;
 
+import static com.welrinia.bhagwan.fragments.AudioScreens.row;
+import static com.welrinia.bhagwan.fragments.AudioScreens.rows;
+import static com.welrinia.bhagwan.fragments.AudioScreens.shown;
 import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrinia.bhagwan.R;
+import com.welrinia.bhagwan.Wait;
 import com.welrinia.bhagwan.fragments.FragmentDashBoard;
 import com.welrinia.bhagwan.fragments.FragmentHowToUse;
 import com.welrinia.bhagwan.fragments.donate.DonateFragment;
@@ -44,20 +51,57 @@ public class DashBoardActivityTest {
             FragmentMarketPlace.class, FragmentOshoCenter.class, FragmentHowToUse.class, FragmentAboutUs.class,
             DonateFragment.class, FragmentProfile.class};
 
-    @Test
-    public void eachDrawerRowOpensItsScreen() {
+    private static DashBoardActivity dashboard() {
         SharedPreferenceManager.getInstance().writeString("id", "1");
-        DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        assertEquals(FragmentDashBoard.class, activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getClass());
+        SharedPreferenceManager.getInstance().writeString("langID", "1");
+        return Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+    }
+
+    /** The side menu's row, laid out. */
+    private static View navRow(DashBoardActivity activity, int row) {
         RecyclerView nav = activity.findViewById(R.id.navList);
+        nav.scrollToPosition(row);
+        nav.measure(0, 0);
+        nav.layout(0, 0, 600, 4000);
+        return nav.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    private static Fragment open(DashBoardActivity activity, int row) {
+        navRow(activity, row).findViewById(R.id.navNameLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown(activity);
+    }
+
+    @Test
+    public void eachDrawerRowOpensItsScreenUnderItsTitle() {
+        DashBoardActivity activity = dashboard();
+        assertEquals(FragmentDashBoard.class, shown(activity).getClass());
+        String[] titles = activity.getResources().getStringArray(R.array.nav_items);
         for (int row = 0; row < ROWS.length; row++) {
-            nav.scrollToPosition(row);
-            nav.measure(0, 0);
-            nav.layout(0, 0, 600, 4000);
-            nav.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.navNameLayout).performClick();
-            ShadowLooper.idleMainLooper();
-            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-            assertEquals(ROWS[row], shown.getClass());
+            assertEquals(ROWS[row], open(activity, row).getClass());
+            assertEquals(" " + titles[row], ((TextView) activity.findViewById(R.id.txtTitleToolbar)).getText().toString());
         }
+    }
+
+    @Test
+    public void theVideoSubRowsOpenVideoScreens() {
+        DashBoardActivity activity = dashboard();
+        RecyclerView sub = navRow(activity, 2).findViewById(R.id.subListView);
+        row(sub, 0).performClick();
+        assertEquals(FragmentMyVideos.class, shown(activity).getClass());
+        row(sub, 1).performClick();
+        assertEquals(FragmentVideoCommon.class, shown(activity).getClass());
+    }
+
+    @Test
+    public void theQuestionsRowListsEveryTrackAfterACategory() {
+        DashBoardActivity activity = dashboard();
+        open(activity, 1);
+        RecyclerView grid = activity.findViewById(R.id.commonGrid);
+        Wait.until(() -> rows(grid) == 2);
+        row(grid, 1).findViewById(R.id.mediaImage).performClick();
+        Wait.until(() -> rows(activity.findViewById(R.id.listViewAlbum)) == 2);
+        open(activity, 7);
+        Wait.until(() -> rows(activity.findViewById(R.id.listViewAlbum)) == 4);
     }
 }
