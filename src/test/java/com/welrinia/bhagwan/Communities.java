@@ -1,21 +1,32 @@
 package com.welrinia.bhagwan;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrinia.bhagwan.controller.MyApplication;
+import com.welrinia.bhagwan.fragments.community.FragmentCommunityDetailsMem;
+import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.models.RequestModel.AddCommunityModel;
 import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.*;
 import com.welrinia.bhagwan.retrofit.Config;
 import com.welrinia.bhagwan.retrofit.IRetrofitAPIMethods;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -43,6 +54,7 @@ public final class Communities {
     public static String create(String owner, String name) throws IOException {
         AddCommunityModel m = new AddCommunityModel();
         m.setName(name);
+        m.setShortInfo("About " + name);
         m.setParentUserId(owner);
         api().addCommunity(KEY, m).execute();
         return of(owner, name).get("id").getAsString();
@@ -50,17 +62,26 @@ public final class Communities {
 
     /** user asks to join; the owner accepts when accept is true. */
     public static void join(String community, String owner, String user, boolean accept) throws IOException {
-        RequestToAddMember r = new RequestToAddMember();
-        r.setCommunityId(community);
-        r.setParentUserId(owner);
-        r.setUserId(user);
-        r.setRequest("2");
-        api().addMemberToComm(KEY, r).execute();
+        add(community, owner, user, "2");
         RequestToAcceptCommunity a = new RequestToAcceptCommunity();
         a.setCommunityId(community);
         a.setUserId(user);
         a.setAction("2");
         if (accept) api().acceptOrRejectRequest(KEY, a).execute();
+    }
+
+    /** The owner invites user. */
+    public static void invite(String community, String owner, String user) throws IOException {
+        add(community, owner, user, "1");
+    }
+
+    private static void add(String community, String owner, String user, String request) throws IOException {
+        RequestToAddMember r = new RequestToAddMember();
+        r.setCommunityId(community);
+        r.setParentUserId(owner);
+        r.setUserId(user);
+        r.setRequest(request);
+        api().addMemberToComm(KEY, r).execute();
     }
 
     public static JsonArray members(String community) throws IOException {
@@ -83,6 +104,34 @@ public final class Communities {
         p.writeString("comm_id", community);
         p.writeString("own_Com", owner);
         p.writeString("commParentID_COMM", owner);
+    }
+
+    /** user opens "Communities" of the side menu; the screen shown. */
+    public static Fragment communities(DashBoardActivity dash, String user) {
+        SharedPreferenceManager.getInstance().writeString("id", user);
+        dash.openFragment(11);
+        return shown(dash);
+    }
+
+    /** The signed-in owner opens community name's details, as its row does, then its friends through his icon there. */
+    public static FragmentCommunityDetailsMem membersScreen(DashBoardActivity dash, String name) {
+        dash.openCommunityDetails(name);
+        shown(dash).getView().findViewById(R.id.img_notification).performClick();
+        return (FragmentCommunityDetailsMem) shown(dash);
+    }
+
+    public static Fragment shown(DashBoardActivity dash) {
+        FragmentManager fm = dash.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        return fm.findFragmentById(R.id.fragment);
+    }
+
+    /** Taps control of from and runs the activity of type that it starts. */
+    public static <T extends Activity> T starts(Activity from, View control, Class<T> type) {
+        control.performClick();
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
     }
 
     /** Lays list out tall enough for all rows; the row showing text, or null. */

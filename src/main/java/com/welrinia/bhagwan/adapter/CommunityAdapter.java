@@ -212,6 +212,8 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Head
                         intent.putExtra("comm", "ad");
                         intent.putExtra("name", getCommunityResponseDataList.get(position).getCommunityName());
                         intent.putExtra("id", getCommunityResponseDataList.get(position).getId());
+                        intent.putExtra("short_info", getCommunityResponseDataList.get(position).getShortInfo());
+                        intent.putExtra("long_info", getCommunityResponseDataList.get(position).getLongInfo());
                         context.startActivity(intent);
 
                     }

@@ -127,13 +127,13 @@ public  class CommunityPostAdapter
                     // count as success. Any other value shows the server's message.
                     if (object.get("status").getAsString().equalsIgnoreCase("true")) {
                         Toast.makeText(context,"Great your attending this event",Toast.LENGTH_SHORT).show();
+                        mSongsList.get(position).setState(true);
                         // Rebinds every row, since this method does not update a single item.
                         notifyDataSetChanged();
 
 
                         Utility.getSharedInstance().dismissProgressDialog();
-                        // confrimDeleteDialog is assigned only in getAllPeoples, so this closes
-                        // the people list opened there.
+                        // Closes the confirm dialog of the attend control.
                         confrimDeleteDialog.dismiss();
                     }
                     else{
@@ -182,6 +182,7 @@ public  class CommunityPostAdapter
                     JsonObject object = response.body();
                     if (object.get("status").getAsString().equalsIgnoreCase("true")) {
                         Toast.makeText(context,"Your not attending this event",Toast.LENGTH_SHORT).show();
+                        mSongsList.get(position).setState(false);
                         notifyDataSetChanged();
                         Utility.getSharedInstance().dismissProgressDialog();
                         confrimDeleteDialog.dismiss();
@@ -349,6 +350,55 @@ public  class CommunityPostAdapter
                 public void onClick(View v) {
                     // Reads the list at click time using the position captured at bind.
                     showMediaDialog(mSongsList.get(position).getCover());
+                }
+            });
+            // Attend, People and Share act on the shared event, as the events list's rows do. The
+            // row's state flag is set while this user attends (from the attend/remove answers).
+            final String eventId = detail.trackId;
+            holder.mTxtAttend.setText(detail.getState() ? "Attending Event" : "Will Attend");
+            holder.attendLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    confrimDeleteDialog = new Dialog(context);
+                    confrimDeleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    confrimDeleteDialog.setContentView(R.layout.dialog_confrim_delete);
+                    confrimDeleteDialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+                    confrimDeleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    confrimDeleteDialog.setCancelable(false);
+                    ((TextView) confrimDeleteDialog.findViewById(R.id.txtDialogTitle)).setText("Event " + detail.getTrack_name());
+                    ((TextView) confrimDeleteDialog.findViewById(R.id.txtMsg)).setText(detail.getState()
+                            ? "Are you sure you do not want to attend this event?" : "Are you sure you want to attend this event?");
+                    confrimDeleteDialog.findViewById(R.id.butNo).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            confrimDeleteDialog.dismiss();
+                        }
+                    });
+                    confrimDeleteDialog.findViewById(R.id.butYes).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (detail.getState()) {
+                                removeEvent(eventId, position);
+                            } else {
+                                attendEvent(eventId, position);
+                            }
+                        }
+                    });
+                    confrimDeleteDialog.show();
+                }
+            });
+            holder.peopleLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getAllPeoples(eventId);
+                }
+            });
+            holder.shareLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SharedPreferenceManager.getInstance().writeString("track_type", "6");
+                    SharedPreferenceManager.getInstance().writeString("id_track", eventId);
+                    new DashBoardActivity().showCommDialog(context);
                 }
             });
 

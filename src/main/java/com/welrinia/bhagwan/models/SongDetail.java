@@ -72,6 +72,10 @@ public class SongDetail {
     @SerializedName("track_type")
     @Expose
     public String trackType;
+    /** The shared item's own id in a community post (the event's id when track_type is "6"). */
+    @SerializedName("track_id")
+    @Expose
+    public String trackId;
     @SerializedName("community_id")
     @Expose
     public String communityId;

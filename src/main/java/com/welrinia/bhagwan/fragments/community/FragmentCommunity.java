@@ -1,6 +1,7 @@
 package com.welrinia.bhagwan.fragments.community;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.adapter.CommunityAdapter;
 import com.welrinia.bhagwan.controller.MyApplication;
+import com.welrinia.bhagwan.front_end_layer.activities.SearchCommunityActivity;
+import com.welrinia.bhagwan.front_end_layer.activities.add_community.AddCommunityActivity;
 import com.welrinia.bhagwan.models.Community_DAO;
 import com.welrinia.bhagwan.models.ResponseModel.getCommunity.GetCommunityResponse;
 import com.welrinia.bhagwan.models.ResponseModel.getCommunity.GetCommunityResponseData;
@@ -76,6 +79,19 @@ public class FragmentCommunity extends Fragment {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 getAllCommunity();
+            }
+        });
+        // The list reloads on resume, so a community created or asked for there shows on return.
+        view.findViewById(R.id.btnAddCommunity).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), AddCommunityActivity.class));
+            }
+        });
+        view.findViewById(R.id.btnSearchCommunity).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SearchCommunityActivity.class));
             }
         });
     }

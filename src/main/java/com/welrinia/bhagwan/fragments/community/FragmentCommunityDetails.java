@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -242,6 +243,16 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
             mLayMembers.setVisibility(View.VISIBLE);
             mLayRequest.setVisibility(View.GONE);
         }
+        // The owner's icon opens the friends and join requests of this community.
+        ImageView imgMembers = view.findViewById(R.id.img_notification);
+        imgMembers.setImageResource(R.drawable.ic_action_followers);
+        imgMembers.setVisibility(userID.equalsIgnoreCase(CommParentID) ? View.VISIBLE : View.GONE);
+        imgMembers.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((DashBoardActivity) getActivity()).openCommunityMembers();
+            }
+        });
 
 
         mListMembers = view.findViewById(R.id.listViewMembers);

@@ -2,6 +2,7 @@ package com.welrinia.bhagwan.fragments.community;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,6 +29,7 @@ import com.welrinia.bhagwan.adapter.CommunityPostAdapter;
 import com.welrinia.bhagwan.adapter.CommunityRequestAdapter;
 import com.welrinia.bhagwan.adapter.SerachMemberAdapter;
 import com.welrinia.bhagwan.controller.MyApplication;
+import com.welrinia.bhagwan.front_end_layer.activities.community_members.AddMemberActivity;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.models.RequestModel.AddToCommunity.RequestToAcceptCommunity;
 import com.welrinia.bhagwan.models.RequestModel.DeleteMember.RequestDeleteMember;
@@ -246,6 +249,17 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
             mLayMembers.setVisibility(View.GONE);
             mLayRequest.setVisibility(View.GONE);
         }
+        // The owner's icon opens AddMemberActivity to invite users to this community.
+        ImageView imgPlus = v.findViewById(R.id.img_notification);
+        imgPlus.setImageResource(R.drawable.ic_action_followers);
+        imgPlus.setVisibility(userID.equalsIgnoreCase(own_Com) ? View.VISIBLE : View.GONE);
+        imgPlus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getActivity(), AddMemberActivity.class));
+                getActivity().overridePendingTransition(R.anim.left, R.anim.right);
+            }
+        });
         mListMembers = v.findViewById(R.id.listViewMembers);
         mListSeacrList = v.findViewById(R.id.listViewSearchMembers);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.welrinia.bhagwan.Accounts;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
+import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +26,10 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentCommunityDetailsMemTest {
 
-    private FragmentCommunityDetailsMem show(String community) {
+    /** Asha opens her community's details and, through her icon there, its friends. */
+    private FragmentCommunityDetailsMem show(String name, String community) {
         open("1", community, "1");
-        DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        FragmentCommunityDetailsMem f = FragmentCommunityDetailsMem.newInstance(dash);
-        dash.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, f).commitNow();
-        return f;
+        return membersScreen(Robolectric.buildActivity(DashBoardActivity.class).setup().get(), name);
     }
 
     private void friends(FragmentCommunityDetailsMem f, int n) {
@@ -46,37 +46,37 @@ public class FragmentCommunityDetailsMemTest {
         return null;
     }
 
-    private void answerRequest(int button, String toast, String action) throws Exception {
-        String id = create("1", unique("Requests"));
-        join(id, "1", "2", false);
-        String ravi = member(id, "2", "username");
-        FragmentCommunityDetailsMem f = show(id);
-        friends(f, 1);
+    /** The owner answers user's request with button from the Requests tab. */
+    private void answer(FragmentCommunityDetailsMem f, String user, int button, String toast) {
         RecyclerView list = f.getView().findViewById(R.id.listViewMembers);
         f.getView().findViewById(R.id.layRequest).performClick();
-        Wait.until(() -> row(list, ravi) != null && row(list, ravi).findViewById(button).getVisibility() == View.VISIBLE);
-        row(list, ravi).findViewById(button).performClick();
+        Wait.until(() -> row(list, user) != null && row(list, user).findViewById(button).getVisibility() == View.VISIBLE);
+        row(list, user).findViewById(button).performClick();
         Wait.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(action, member(id, "2", "action"));
-        friends(f, action.equals("2") ? 2 : 1);
     }
 
     @Test
-    public void ownerAcceptsAJoinRequest() throws Exception {
-        answerRequest(R.id.butAccept, "Request accepted", "2");
-    }
-
-    @Test
-    public void ownerRejectsAJoinRequest() throws Exception {
-        answerRequest(R.id.butReject, "Request rejected", "3");
+    public void ownerAcceptsOneRequestAndRejectsAnother() throws Exception {
+        Accounts.newUser("Mira");
+        String mira = SharedPreferenceManager.getInstance().readString("id", "");
+        String name = unique("Requests"), id = create("1", name);
+        join(id, "1", "2", false);
+        join(id, "1", mira, false);
+        FragmentCommunityDetailsMem f = show(name, id);
+        friends(f, 1);
+        answer(f, "Ravi", R.id.butAccept, "Request accepted");
+        friends(f, 2);
+        answer(f, "Mira", R.id.butReject, "Request rejected");
+        assertEquals("2", member(id, "2", "action"));
+        assertEquals("3", member(id, mira, "action"));
     }
 
     @Test
     public void ownerRemovesAFriendBySwipe() throws Exception {
-        String id = create("1", unique("Friends"));
+        String name = unique("Friends"), id = create("1", name);
         join(id, "1", "2", true);
         String ravi = member(id, "2", "username");
-        FragmentCommunityDetailsMem f = show(id);
+        FragmentCommunityDetailsMem f = show(name, id);
         friends(f, 2);
         RecyclerView list = f.getView().findViewById(R.id.listViewMembers);
         assertEquals(1, list.getItemDecorationCount()); // one swipe handler, however often the list loads

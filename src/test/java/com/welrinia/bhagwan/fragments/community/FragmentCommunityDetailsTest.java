@@ -4,12 +4,15 @@ import static com.welrinia.bhagwan.Communities.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrinia.bhagwan.Accounts;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
@@ -32,8 +35,29 @@ public class FragmentCommunityDetailsTest {
         share(id, "2", "101", "1");
         open("1", id, "1");
         dash.openCommunityDetails(name);
-        dash.getSupportFragmentManager().executePendingTransactions();
-        return (FragmentCommunityDetails) dash.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return (FragmentCommunityDetails) shown(dash);
+    }
+
+    @Test
+    public void aMemberAttendsAnEventSharedToTheCommunity() throws Exception {
+        Accounts.newUser("Goer");
+        String me = SharedPreferenceManager.getInstance().readString("id", ""), name = unique("Events"), id = create("1", name);
+        join(id, "1", me, true);
+        share(id, "1", "1", "6"); // the event Full Moon Sitting
+        open(me, id, "1");
+        dash.openCommunityDetails(name);
+        RecyclerView list = shown(dash).getView().findViewById(R.id.listViewMembers);
+        Wait.until(() -> row(list, "Full Moon Sitting") != null);
+        row(list, "Full Moon Sitting").findViewById(R.id.attendLayout).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to attend this event?", ((TextView) sure.findViewById(R.id.txtMsg)).getText().toString());
+        sure.findViewById(R.id.butYes).performClick();
+        Wait.until(() -> !sure.isShowing());
+        assertEquals("Great your attending this event", ShadowToast.getTextOfLatestToast());
+        assertEquals("Attending Event", ((TextView) row(list, "Full Moon Sitting").findViewById(R.id.txtAttend)).getText().toString());
+        row(list, "Full Moon Sitting").findViewById(R.id.EpeopleLayout).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.peopleList) != null);
+        assertNotNull(row(ShadowDialog.getLatestDialog().findViewById(R.id.peopleList), "Goer"));
     }
 
     @Test

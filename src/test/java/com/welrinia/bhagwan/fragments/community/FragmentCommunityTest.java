@@ -28,9 +28,7 @@ public class FragmentCommunityTest {
 
     /** Asha's communities in the grid of the main screen; returns the row of name. */
     private View rowOf(DashBoardActivity dash, String name) {
-        SharedPreferenceManager.getInstance().writeString("id", "1");
-        dash.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, FragmentCommunity.newInstance(dash)).commitNow();
-        RecyclerView grid = dash.findViewById(R.id.listViewAlbum);
+        RecyclerView grid = communities(dash, "1").getView().findViewById(R.id.listViewAlbum);
         Wait.until(() -> row(grid, name) != null);
         return row(grid, name);
     }
@@ -55,11 +53,14 @@ public class FragmentCommunityTest {
         Intent edit = shadowOf(dash).getNextStartedActivity();
         assertEquals(id, edit.getStringExtra("id"));
         AddCommunityActivity form = Robolectric.buildActivity(AddCommunityActivity.class, edit).setup().get();
+        assertEquals("About " + name, ((EditText) form.findViewById(R.id.editShortDescription)).getText().toString());
         ((EditText) form.findViewById(R.id.editname)).setText(name + " renamed");
+        ((EditText) form.findViewById(R.id.editDescription)).setText("Now longer");
         form.findViewById(R.id.butSubmit).performClick();
         Wait.until(form::isFinishing);
         assertEquals("Community updated", ShadowToast.getTextOfLatestToast());
         assertEquals(id, of("1", name + " renamed").get("id").getAsString());
+        assertEquals("Now longer", of("1", name + " renamed").get("long_info").getAsString());
     }
 
     @Test

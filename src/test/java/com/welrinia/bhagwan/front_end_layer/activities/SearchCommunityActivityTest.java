@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
-import com.welrinia.bhagwan.utility.SharedPreferenceManager;
+import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +22,16 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class SearchCommunityActivityTest {
 
+    /** user opens the search from the communities screen. */
+    private SearchCommunityActivity search(String user) {
+        DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        return starts(dash, communities(dash, user).getView().findViewById(R.id.btnSearchCommunity), SearchCommunityActivity.class);
+    }
+
     @Test
     public void userFindsACommunityAndAsksToJoin() throws Exception {
         String name = unique("Joinable"), id = create("1", name);
-        SharedPreferenceManager.getInstance().writeString("id", "2");
-        SearchCommunityActivity search = Robolectric.buildActivity(SearchCommunityActivity.class).setup().get();
+        SearchCommunityActivity search = search("2");
         RecyclerView grid = search.findViewById(R.id.listViewMembers);
         Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         ((EditText) search.findViewById(R.id.editSearch)).setText(name);
@@ -45,8 +50,7 @@ public class SearchCommunityActivityTest {
         String name = unique("Mine"), other = unique("Not mine");
         create("2", name);
         create("1", other);
-        SharedPreferenceManager.getInstance().writeString("id", "2");
-        SearchCommunityActivity search = Robolectric.buildActivity(SearchCommunityActivity.class).setup().get();
+        SearchCommunityActivity search = search("2");
         RecyclerView grid = search.findViewById(R.id.listViewMembers);
         Wait.until(() -> grid.getAdapter() != null && row(grid, other) != null);
         assertNull(row(grid, name));

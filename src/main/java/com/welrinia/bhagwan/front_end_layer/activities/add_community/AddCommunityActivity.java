@@ -83,6 +83,8 @@ public class AddCommunityActivity extends AppCompatActivity implements View.OnCl
             comID = intent.getString("id");
             // The concatenation turns the extra into a string before it goes into the text field.
             mEditName.setText(""+sCommName);
+            mEditShortDes.setText(intent.getString("short_info"));
+            mEditDescription.setText(intent.getString("long_info"));
             txtToolbar.setText("Update");
 
         }else {
@@ -230,8 +232,8 @@ public class AddCommunityActivity extends AppCompatActivity implements View.OnCl
             // integers.
             addCommunityModel.setType("1");
             addCommunityModel.setImageUrl(imgURL);
-            addCommunityModel.setLongInfo("Android OSHO");
-            addCommunityModel.setShortInfo("Android OSHO");
+            addCommunityModel.setLongInfo(mEditDescription.getText().toString().trim());
+            addCommunityModel.setShortInfo(mEditShortDes.getText().toString().trim());
             addCommunityModel.setName(mEditName.getText().toString().trim());
 
             Call<JsonObject> register = myApplication.getAPIInstance().addCommunity(Config.X_API_KEY,
@@ -318,8 +320,7 @@ public class AddCommunityActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Updates the community whose id came in the extras, using the same fixed info texts as the
-     * create request.
+     * Updates the community whose id came in the extras with the name and descriptions typed.
      */
     public void updateCommunity(){
 
@@ -334,8 +335,8 @@ public class AddCommunityActivity extends AppCompatActivity implements View.OnCl
             addCommunityModel.setType(1);
             addCommunityModel.setCommunityId(Integer.parseInt(comID));
             addCommunityModel.setImageUrl(imgURL);
-            addCommunityModel.setLongInfo("Android OSHO");
-            addCommunityModel.setShortInfo("Android OSHO");
+            addCommunityModel.setLongInfo(mEditDescription.getText().toString().trim());
+            addCommunityModel.setShortInfo(mEditShortDes.getText().toString().trim());
             addCommunityModel.setName(mEditName.getText().toString().trim());
 
             Call<JsonObject> register = myApplication.getAPIInstance().updateComm(Config.X_API_KEY,

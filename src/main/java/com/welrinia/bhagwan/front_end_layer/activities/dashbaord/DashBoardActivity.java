@@ -36,10 +36,12 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.adapter.NavAdapter;
+import com.welrinia.bhagwan.adapter.NotificationAdapter;
 import com.welrinia.bhagwan.adapter.ShareToCommunityAdapter;
 import com.welrinia.bhagwan.controller.MyApplication;
 import com.welrinia.bhagwan.fragments.FragmentDashBoard;
@@ -49,6 +51,7 @@ import com.welrinia.bhagwan.fragments.News.FragmentNews;
 import com.welrinia.bhagwan.fragments.about_us.FragmentAboutUs;
 import com.welrinia.bhagwan.fragments.community.FragmentCommunity;
 import com.welrinia.bhagwan.fragments.community.FragmentCommunityDetails;
+import com.welrinia.bhagwan.fragments.community.FragmentCommunityDetailsMem;
 import com.welrinia.bhagwan.fragments.discourses.FragmentAudioDiscourses;
 import com.welrinia.bhagwan.fragments.discourses.FragmentVideoDiscoureses;
 import com.welrinia.bhagwan.fragments.donate.DonateFragment;
@@ -78,6 +81,7 @@ import com.welrinia.bhagwan.models.ResponseModel.GetAllVideos.GetVideoResponseDa
 import com.welrinia.bhagwan.models.ResponseModel.GetEvents.GetEventResponseData;
 import com.welrinia.bhagwan.models.ResponseModel.getCommunity.GetCommunityResponse;
 import com.welrinia.bhagwan.models.ResponseModel.getCommunity.GetCommunityResponseData;
+import com.welrinia.bhagwan.models.ResponseModel.getCommunity.SoretedCommunityData;
 import com.welrinia.bhagwan.models.RoomDb.DatabaseClient;
 import com.welrinia.bhagwan.models.RoomDb.DbTable;
 import com.welrinia.bhagwan.models.SongDetail;
@@ -131,7 +135,10 @@ public class DashBoardActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private DrawerLayout drawerLayout;
     private TextView txtTitle;
-    private View badge;
+    private TextView badge;
+    /** The signed-in user's pending invitations, as the badge counts them and its list shows them. */
+    private final List<SoretedCommunityData> invitations = new ArrayList<>();
+    private RecyclerView invitationList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +149,7 @@ public class DashBoardActivity extends AppCompatActivity {
         drawerLayout = findViewById(R.id.drawerLayout);
         txtTitle = findViewById(R.id.txtTitleToolbar);
         badge = findViewById(R.id.txtBadge);
+        badge.setOnClickListener(v -> showInvitations());
         findViewById(R.id.imgMenu).setOnClickListener(v -> openDrawerTab());
         RecyclerView navList = findViewById(R.id.navList);
         navList.setLayoutManager(new LinearLayoutManager(this));
@@ -180,6 +188,7 @@ public class DashBoardActivity extends AppCompatActivity {
             notificationServiceStarted = true;
             startService(new Intent(this, NotificationService.class));
         }
+        loadInvitations();
     }
 
     public void toolbarStatusBar(String title) {
@@ -317,6 +326,55 @@ public class DashBoardActivity extends AppCompatActivity {
         showFragment(FragmentCommunityDetails.newInstance(this));
     }
 
+    /** The open community's friends and, for its owner, its join requests (prefs comm_id, own_Com). */
+    public void openCommunityMembers() {
+        showFragment(FragmentCommunityDetailsMem.newInstance(this));
+    }
+
+    /**
+     * Reads the signed-in user's communities and keeps the invitations still waiting (action "1",
+     * request "1"): the badge shows their count, or hides at none, and an open list shows them.
+     */
+    private void loadInvitations() {
+        String userId = SharedPreferenceManager.getInstance().readString("id", "");
+        new MyApplication().getAPIInstance().allcombyusrid(userId, Config.X_API_KEY).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                JsonObject body = response.body();
+                invitations.clear();
+                if (body != null && body.get("status").getAsString().equalsIgnoreCase("true")) {
+                    for (JsonElement row : body.getAsJsonArray("resultObject")) {
+                        SoretedCommunityData community = new Gson().fromJson(row, SoretedCommunityData.class);
+                        if ("1".equals(community.action) && "1".equals(row.getAsJsonObject().get("request").getAsString())) {
+                            invitations.add(community);
+                        }
+                    }
+                }
+                badge.setText(String.valueOf(invitations.size()));
+                badge.setVisibility(invitations.isEmpty() ? View.GONE : View.VISIBLE);
+                if (invitationList != null) {
+                    invitationList.getAdapter().notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+            }
+        });
+    }
+
+    /** Lists the pending invitations; each is accepted or rejected through acceptOrRejectRequest. */
+    private void showInvitations() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_show_people_list);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        invitationList = dialog.findViewById(R.id.peopleList);
+        invitationList.setLayoutManager(new LinearLayoutManager(this));
+        invitationList.setAdapter(new NotificationAdapter(this, invitations));
+        dialog.show();
+    }
+
     /** The signed-in user answers an invitation of community id: status "2" accepts, "3" rejects. */
     public void acceptOrRejectRequest(String id, String status) {
         if (!Utility.getSharedInstance().isConnectedToInternet(this)) {
@@ -334,6 +392,7 @@ public class DashBoardActivity extends AppCompatActivity {
                 Utility.getSharedInstance().dismissProgressDialog();
                 JsonObject body = response.body();
                 Toast.makeText(DashBoardActivity.this, body != null ? body.get("message").getAsString() : "Api issue", Toast.LENGTH_SHORT).show();
+                loadInvitations();
             }
 
             @Override

@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
-import com.welrinia.bhagwan.utility.SharedPreferenceManager;
+import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +29,10 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AddCommunityActivityTest {
 
+    /** Asha opens the form from the communities screen and types name. */
     private AddCommunityActivity form(String name) {
-        SharedPreferenceManager.getInstance().writeString("id", "1");
-        AddCommunityActivity form = Robolectric.buildActivity(AddCommunityActivity.class).setup().get();
+        DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        AddCommunityActivity form = starts(dash, communities(dash, "1").getView().findViewById(R.id.btnAddCommunity), AddCommunityActivity.class);
         ((EditText) form.findViewById(R.id.editname)).setText(name);
         return form;
     }
@@ -45,13 +46,17 @@ public class AddCommunityActivityTest {
     }
 
     @Test
-    public void createsACommunityWithoutPhoto() throws Exception {
+    public void createsACommunityWithItsDescriptions() throws Exception {
         String name = unique("Plain");
         AddCommunityActivity form = form(name);
+        ((EditText) form.findViewById(R.id.editShortDescription)).setText("We sit");
+        ((EditText) form.findViewById(R.id.editDescription)).setText("We sit at dawn.");
         form.findViewById(R.id.butSubmit).performClick();
         Wait.until(form::isFinishing);
         assertEquals("Community added to list", ShadowToast.getTextOfLatestToast());
         assertEquals("2", of("1", name).get("action").getAsString());
+        assertEquals("We sit", of("1", name).get("short_info").getAsString());
+        assertEquals("We sit at dawn.", of("1", name).get("long_info").getAsString());
     }
 
     @Test

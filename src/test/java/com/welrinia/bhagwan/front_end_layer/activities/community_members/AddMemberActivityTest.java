@@ -4,17 +4,16 @@ import static com.welrinia.bhagwan.Communities.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
+import com.welrinia.bhagwan.Accounts;
 import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
-import com.welrinia.bhagwan.adapter.NotificationAdapter;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
-import com.welrinia.bhagwan.models.ResponseModel.getCommunity.SoretedCommunityData;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
 import org.junit.Test;
@@ -23,33 +22,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
-import java.util.Collections;
-
 @RunWith(RobolectricTestRunner.class)
 public class AddMemberActivityTest {
 
     @Test
-    public void ownerInvitesAUserWhoAcceptsFromHisNotifications() throws Exception {
+    public void ownerInvitesFromTheMembersScreenAndTheInviteeAcceptsFromTheBadge() throws Exception {
+        String email = Accounts.newUser("Invitee"), invitee = SharedPreferenceManager.getInstance().readString("id", "");
         String name = unique("Invites"), id = create("1", name);
+        invite(create("1", unique("Other")), "1", invitee);
         open("1", id, "1");
-        AddMemberActivity screen = Robolectric.buildActivity(AddMemberActivity.class).setup().get();
+        DashBoardActivity owner = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        View addFriends = membersScreen(owner, name).getView().findViewById(R.id.img_notification);
+        AddMemberActivity screen = starts(owner, addFriends, AddMemberActivity.class);
+        ((EditText) screen.findViewById(R.id.editSearch)).setText(email);
         RecyclerView users = screen.findViewById(R.id.listViewSearchMembers);
-        Wait.until(() -> row(users, "ravi@example.com") != null);
-        row(users, "ravi@example.com").performClick();
+        Wait.until(() -> row(users, email) != null);
+        row(users, email).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("Add Friend", ((TextView) ask.findViewById(R.id.txtDialogTitle)).getText().toString());
         ask.findViewById(R.id.butYes).performClick();
         Wait.until(() -> !ask.isShowing());
         assertEquals("Invitation sent", ShadowToast.getTextOfLatestToast());
 
-        SharedPreferenceManager.getInstance().writeString("id", "2");
+        SharedPreferenceManager.getInstance().writeString("id", invitee);
         DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        SoretedCommunityData invitation = new Gson().fromJson(of("2", name), SoretedCommunityData.class);
-        RecyclerView notes = new RecyclerView(dash);
-        notes.setLayoutManager(new LinearLayoutManager(dash));
-        notes.setAdapter(new NotificationAdapter(dash, Collections.singletonList(invitation)));
-        row(notes, name).findViewById(R.id.butAccept).performClick();
-        Wait.until(() -> "Request accepted".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("2", of("2", name).get("action").getAsString());
+        TextView badge = dash.findViewById(R.id.txtBadge);
+        Wait.until(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+        badge.performClick();
+        RecyclerView invitations = ShadowDialog.getLatestDialog().findViewById(R.id.peopleList);
+        row(invitations, name).findViewById(R.id.butAccept).performClick();
+        Wait.until(() -> "1".equals(badge.getText().toString()) && row(invitations, name) == null);
+        assertEquals("Request accepted", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", of(invitee, name).get("action").getAsString());
     }
 }
