@@ -98,6 +98,7 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
     String cityName = "";
     private EditText phone;
     private String recivedStateID = "", receivedCountyID = "";
+    private List<OshoCenterDAO> countries;
     OshoCenterDAO oshoCenterDAO;
 
     private MyApplication myApplication;
@@ -191,10 +192,13 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
                         OshoCenterDAO result = new Gson().fromJson(job, OshoCenterDAO.class);
                         List<OshoCenterDAO> countryList = result.getResultObject();
                         // The "Select Country" entry with id "-1" goes at index 0. The update
-                        // button treats position 0 as no country chosen.
-                        oshoCenterDAO.setId("-1");
-                        oshoCenterDAO.setName("Select Country");
-                        countryList.add(0, oshoCenterDAO);
+                        // button treats position 0 as no country chosen. It is an object of its
+                        // own: oshoCenterDAO is the body of the states request.
+                        OshoCenterDAO selectCountry = new OshoCenterDAO();
+                        selectCountry.setId("-1");
+                        selectCountry.setName("Select Country");
+                        countryList.add(0, selectCountry);
+                        countries = countryList;
                         setCountry(countryList);
                     }
                 }
@@ -271,8 +275,8 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
                 .error(R.drawable.default_music)
                 .into(imgProfile);
 
-        // This runs asynchronously. setCountry and setStates can only preselect the saved entries
-        // if this response has set countryId and stateId before their lists arrive.
+        // This runs asynchronously, alongside GetAllCountry. Whichever reply comes second
+        // preselects the saved country through setCountry.
         getUserInfo();
 
         mButUpdate.setOnClickListener(new View.OnClickListener() {
@@ -446,18 +450,14 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Same preselection as for countries, using stateId. A match also loads that state's cities.
+     * Preselects the saved state, recivedStateID (stateId follows every state list shown, the
+     * placeholder country's empty one included). A match also loads that state's cities. The
+     * listener is set first, so the selection never reaches the previous list's listener.
      */
     private void setStates(final List<OshoCenterDAO> stateList) {
         CountryAdapter countryAdapter = new CountryAdapter(getActivity(), stateList);
         spState.setAdapter(countryAdapter);
 
-        for (int i = 0; i < stateList.size(); i++) {
-            if (stateId.trim().equalsIgnoreCase(stateList.get(i).getId())) {
-                spState.setSelection(i);
-                GetAllCityByStateId(stateId);
-            }
-        }
         spState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -472,6 +472,12 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
 
             }
         });
+        for (int i = 0; i < stateList.size(); i++) {
+            if (recivedStateID.trim().equalsIgnoreCase(stateList.get(i).getId())) {
+                spState.setSelection(i);
+                GetAllCityByStateId(recivedStateID);
+            }
+        }
     }
 
     /**
@@ -711,6 +717,10 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
                         }
                         if (!(job.get("state_id") == null)) {
                             stateId = job.get("state_id").getAsString();
+                        }
+                        // The country list came first: select the saved country in it now.
+                        if (countries != null) {
+                            setCountry(countries);
                         }
                         // The city arrives as text and is shown directly in the city field.
                         if (job.get("city") != null) {

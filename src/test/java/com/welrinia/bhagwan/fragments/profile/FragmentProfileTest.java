@@ -10,15 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.ImageDecoder;
 import android.net.Uri;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -32,43 +30,44 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FragmentProfileTest.FileImageDecoder.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FragmentProfileTest {
-
-    /** Robolectric decodes no image from a file descriptor on this SDK: read it as a stream. */
-    @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = Build.VERSION_CODES.P)
-    public static class FileImageDecoder extends ShadowImageDecoder {
-        @Implementation
-        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
-            return nCreate(new FileInputStream(fd), new byte[8192], preferAnimation, src);
-        }
-    }
 
     private String email;
     private DashBoardActivity dashboard;
     private View view;
 
-    /** A new account's profile, opened as the side menu opens it. */
+    /** A new account's profile, opened from the side menu row "Profile". */
     private void open() throws Exception {
         email = Accounts.newUser("Nila");
         dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        FragmentProfile fragment = FragmentProfile.newInstance(0);
-        dashboard.getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(R.id.fragment, fragment).addToBackStack("root_fragment").commit();
+        fromMenu();
+    }
+
+    private void fromMenu() {
+        RecyclerView nav = dashboard.findViewById(R.id.navList);
+        nav.scrollToPosition(19);
+        nav.measure(0, 0);
+        nav.layout(0, 0, 600, 4000);
+        nav.findViewHolderForAdapterPosition(19).itemView.findViewById(R.id.navNameLayout).performClick();
         quiet();
-        view = fragment.getView();
+        view = dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment).getView();
+    }
+
+    private String row(int spinner, int position) {
+        Spinner picker = view.findViewById(spinner);
+        return ((TextView) picker.getAdapter().getView(position, null, picker)).getText().toString();
+    }
+
+    private String selected(int spinner) {
+        return row(spinner, ((Spinner) view.findViewById(spinner)).getSelectedItemPosition());
     }
 
     private void set(int id, String text) {
@@ -85,12 +84,24 @@ public class FragmentProfileTest {
     }
 
     @Test
-    public void profileShowsMyServedDetails() throws Exception {
+    public void eachOpeningShowsMyServedDetailsAndSavesThemUnchanged() throws Exception {
         open();
         assertEquals(email, ((TextView) view.findViewById(R.id.txtEmail)).getText().toString());
         assertEquals("Nila", ((TextView) view.findViewById(R.id.txtprofileName)).getText().toString());
         assertEquals("9800000009", ((TextView) view.findViewById(R.id.phone)).getText().toString());
         assertEquals("Pune", ((TextView) view.findViewById(R.id.city)).getText().toString());
+        for (int opening = 0; opening < 5; opening++) {
+            if (opening > 0) {
+                fromMenu(); // the user info or the country list may come first
+            }
+            assertEquals("India", selected(R.id.spCountry));
+            assertEquals("Maharashtra", selected(R.id.spState));
+            assertEquals("Select Country", row(R.id.spCountry, 0));
+            ShadowToast.reset();
+            view.findViewById(R.id.butUpdate).performClick();
+            Wait.until(() -> "Profile updated ".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("1", served(email, "pass-Nila").get("state_id").getAsString());
     }
 
     @Test

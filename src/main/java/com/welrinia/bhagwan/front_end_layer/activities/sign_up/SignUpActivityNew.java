@@ -90,8 +90,8 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
     String countryName="", countryId="",stateName="", stateId="",cityName="", cityId="";
     /**
      * One instance serves as the request body for the state and city lookups and is also inserted
-     * as the placeholder row at index 0 of the country and state lists, so setId and setName on it
-     * change that row as well.
+     * as the placeholder row at index 0 of the state list, so setId and setName on it change that
+     * row as well. The country list has a placeholder of its own.
      */
     OshoCenterDAO centerDao;
     private Intent intent;
@@ -140,13 +140,14 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
                         if (jo.get("status").getAsBoolean()) {
                             OshoCenterDAO oshoDAO = new Gson().fromJson(jo, OshoCenterDAO.class);
                             List<OshoCenterDAO> list = oshoDAO.getResultObject();
-                            centerDao.setId("-1");
-                            centerDao.setName("Select Country");
+                            OshoCenterDAO selectCountry = new OshoCenterDAO();
+                            selectCountry.setId("-1");
+                            selectCountry.setName("Select Country");
                             // The placeholder must stay at index 0, because validationForLogin
                             // treats position 0 of spCountry as nothing chosen. Gson fills the
                             // list as an ArrayList, so the insert works. A missing result list
                             // throws and is only logged, leaving the spinner empty.
-                            list.add(0,centerDao);
+                            list.add(0,selectCountry);
                             setCountry(list);
                         } else {
                             jo.get("status").getAsBoolean();

@@ -59,6 +59,7 @@ public class SignUpActivityNewTest {
         ((EditText) activity.findViewById(R.id.edt_Mobile)).setText(mobile);
         country.setSelection(india);
         quiet();
+        assertEquals("Select Country", ((TextView) country.getAdapter().getView(0, null, country)).getText().toString());
         assertEquals(3, states.getAdapter().getCount());
         if (state > 0) {
             states.setSelection(state);
