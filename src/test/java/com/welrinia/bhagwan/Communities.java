@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrinia.bhagwan.controller.MyApplication;
+import com.welrinia.bhagwan.fragments.AudioScreens;
 import com.welrinia.bhagwan.fragments.community.FragmentCommunityDetailsMem;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.models.RequestModel.AddCommunityModel;
@@ -109,21 +109,14 @@ public final class Communities {
     /** user opens "Communities" of the side menu; the screen shown. */
     public static Fragment communities(DashBoardActivity dash, String user) {
         SharedPreferenceManager.getInstance().writeString("id", user);
-        dash.openFragment(11);
-        return shown(dash);
+        return AudioScreens.fromMenu(dash, 11);
     }
 
     /** The signed-in owner opens community name's details, as its row does, then its friends through his icon there. */
     public static FragmentCommunityDetailsMem membersScreen(DashBoardActivity dash, String name) {
         dash.openCommunityDetails(name);
-        shown(dash).getView().findViewById(R.id.img_notification).performClick();
-        return (FragmentCommunityDetailsMem) shown(dash);
-    }
-
-    public static Fragment shown(DashBoardActivity dash) {
-        FragmentManager fm = dash.getSupportFragmentManager();
-        fm.executePendingTransactions();
-        return fm.findFragmentById(R.id.fragment);
+        AudioScreens.shown(dash).getView().findViewById(R.id.img_notification).performClick();
+        return (FragmentCommunityDetailsMem) AudioScreens.shown(dash);
     }
 
     /** Taps control of from and runs the activity of type that it starts. */

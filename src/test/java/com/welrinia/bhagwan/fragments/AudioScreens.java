@@ -18,6 +18,7 @@ import com.welrinia.bhagwan.retrofit.Config;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Shared steps of the audio screens' tests: the main screen with a screen in its container, rows, taps. */
 public final class AudioScreens {
@@ -32,6 +33,22 @@ public final class AudioScreens {
         SharedPreferenceManager.getInstance().writeString("txt_more", "none");
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commitNow();
         return activity;
+    }
+
+    /** The side menu's row, laid out. */
+    public static View navRow(DashBoardActivity activity, int row) {
+        RecyclerView nav = activity.findViewById(R.id.navList);
+        nav.scrollToPosition(row);
+        nav.measure(0, 0);
+        nav.layout(0, 0, 600, 4000);
+        return nav.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    /** The user taps the side menu's row; the screen it shows. */
+    public static Fragment fromMenu(DashBoardActivity activity, int row) {
+        navRow(activity, row).findViewById(R.id.navNameLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown(activity);
     }
 
     public static Fragment shown(DashBoardActivity activity) {

@@ -1,6 +1,7 @@
 package com.welrinia.bhagwan.fragments.community;
 
 import static com.welrinia.bhagwan.Communities.*;
+import static com.welrinia.bhagwan.fragments.AudioScreens.shown;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

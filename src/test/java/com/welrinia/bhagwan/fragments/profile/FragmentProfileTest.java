@@ -16,12 +16,12 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.welrinia.bhagwan.Accounts;
 import com.welrinia.bhagwan.R;
+import com.welrinia.bhagwan.fragments.AudioScreens;
 import com.welrinia.bhagwan.Wait;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
@@ -52,13 +52,9 @@ public class FragmentProfileTest {
     }
 
     private void fromMenu() {
-        RecyclerView nav = dashboard.findViewById(R.id.navList);
-        nav.scrollToPosition(19);
-        nav.measure(0, 0);
-        nav.layout(0, 0, 600, 4000);
-        nav.findViewHolderForAdapterPosition(19).itemView.findViewById(R.id.navNameLayout).performClick();
+        AudioScreens.fromMenu(dashboard, 19);
         quiet();
-        view = dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment).getView();
+        view = AudioScreens.shown(dashboard).getView();
     }
 
     private String row(int spinner, int position) {

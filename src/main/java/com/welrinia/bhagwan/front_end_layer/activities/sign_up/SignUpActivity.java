@@ -84,9 +84,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     CustomEdittextRegular sanyasNameEdit;
     CustomEdittextRegular mobileEdit;
     /**
-     * One instance plays two roles: it is inserted as the "Select State" first row of the state
-     * list, and it is the request body for state and city lookups. Setting its id or name changes
-     * that row too. The country list has a placeholder of its own.
+     * One instance plays two roles: it is inserted as the "Select ..." first row of the country
+     * and state lists, and it is the request body for state and city lookups. Setting its id or
+     * name changes every list row that holds it.
      */
     OshoCenterDAO locationQuery;
     AutoCompleteTextView cityAutoComplete;
@@ -125,7 +125,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_sign_up);
         application = new MyApplication();
         initView();
-        // Created before GetAllCountry, whose list's first selection sends it as the state request.
+        // Created before GetAllCountry, whose callback inserts it into the country list.
         locationQuery = new OshoCenterDAO();
         GetAllCountry();
         onClick();
@@ -312,10 +312,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                         OshoCenterDAO countryResponse = gson.fromJson(jsonObject, OshoCenterDAO.class);
                         List<OshoCenterDAO> getAllCountryList = countryResponse.getResultObject();
                         String str="Select Country";
-                        OshoCenterDAO selectCountry = new OshoCenterDAO();
-                        selectCountry.setId("-1");
-                        selectCountry.setName(str);
-                       getAllCountryList.add(selectCountry);
+                        locationQuery.setId("-1");
+                        locationQuery.setName(str);
+                       getAllCountryList.add(locationQuery);
                        Collections.reverse(getAllCountryList);
 
                         setCountry(getAllCountryList);

@@ -1,11 +1,12 @@
 package com.welrinia.bhagwan.front_end_layer.activities.dashbaord;
 
+import static com.welrinia.bhagwan.fragments.AudioScreens.fromMenu;
+import static com.welrinia.bhagwan.fragments.AudioScreens.navRow;
 import static com.welrinia.bhagwan.fragments.AudioScreens.row;
 import static com.welrinia.bhagwan.fragments.AudioScreens.rows;
 import static com.welrinia.bhagwan.fragments.AudioScreens.shown;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardActivityTest {
@@ -57,28 +57,13 @@ public class DashBoardActivityTest {
         return Robolectric.buildActivity(DashBoardActivity.class).setup().get();
     }
 
-    /** The side menu's row, laid out. */
-    private static View navRow(DashBoardActivity activity, int row) {
-        RecyclerView nav = activity.findViewById(R.id.navList);
-        nav.scrollToPosition(row);
-        nav.measure(0, 0);
-        nav.layout(0, 0, 600, 4000);
-        return nav.findViewHolderForAdapterPosition(row).itemView;
-    }
-
-    private static Fragment open(DashBoardActivity activity, int row) {
-        navRow(activity, row).findViewById(R.id.navNameLayout).performClick();
-        ShadowLooper.idleMainLooper();
-        return shown(activity);
-    }
-
     @Test
     public void eachDrawerRowOpensItsScreenUnderItsTitle() {
         DashBoardActivity activity = dashboard();
         assertEquals(FragmentDashBoard.class, shown(activity).getClass());
         String[] titles = activity.getResources().getStringArray(R.array.nav_items);
         for (int row = 0; row < ROWS.length; row++) {
-            assertEquals(ROWS[row], open(activity, row).getClass());
+            assertEquals(ROWS[row], fromMenu(activity, row).getClass());
             assertEquals(" " + titles[row], ((TextView) activity.findViewById(R.id.txtTitleToolbar)).getText().toString());
         }
     }
@@ -96,12 +81,12 @@ public class DashBoardActivityTest {
     @Test
     public void theQuestionsRowListsEveryTrackAfterACategory() {
         DashBoardActivity activity = dashboard();
-        open(activity, 1);
+        fromMenu(activity, 1);
         RecyclerView grid = activity.findViewById(R.id.commonGrid);
         Wait.until(() -> rows(grid) == 2);
         row(grid, 1).findViewById(R.id.mediaImage).performClick();
         Wait.until(() -> rows(activity.findViewById(R.id.listViewAlbum)) == 2);
-        open(activity, 7);
+        fromMenu(activity, 7);
         Wait.until(() -> rows(activity.findViewById(R.id.listViewAlbum)) == 4);
     }
 }

@@ -59,7 +59,6 @@ public class SignUpActivityNewTest {
         ((EditText) activity.findViewById(R.id.edt_Mobile)).setText(mobile);
         country.setSelection(india);
         quiet();
-        assertEquals("Select Country", ((TextView) country.getAdapter().getView(0, null, country)).getText().toString());
         assertEquals(3, states.getAdapter().getCount());
         if (state > 0) {
             states.setSelection(state);
@@ -85,6 +84,8 @@ public class SignUpActivityNewTest {
     @Test
     public void signUpWithPlaceChosenFromTheServedLists() throws Exception {
         SignUpActivityNew activity = form(SignUpActivityNew.class, email, "9812345678", 1, 1);
+        Spinner country = activity.findViewById(R.id.spCountry);
+        assertEquals("Select Country", ((TextView) country.getAdapter().getView(0, null, country)).getText().toString());
         activity.findViewById(R.id.butSignUp).performClick();
         Dialog dialog = shownDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.txtDialogMessage)).getText().toString().contains("Registration successful"));
