@@ -23,7 +23,7 @@ public class zza implements IInterface {
       try {
         // Flags 0 make this a blocking call. readException rethrows an exception the remote wrote
         // into the reply.
-        this.zza.transact(1, data, reply, 0);
+        this.zza.transact(code, data, reply, 0);
         reply.readException();
       } finally {
         // Both parcels are recycled even when the call throws, so callers must not touch data
