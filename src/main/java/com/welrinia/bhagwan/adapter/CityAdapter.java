@@ -77,25 +77,28 @@ public class CityAdapter extends BaseAdapter implements Filterable {
     private class CustomFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The same suggestions list is cleared, refilled and handed back as the result values.
-            suggestions.clear();
+            // A new list is filled here and handed back as the result values.
+            List<OshoCenterDAO> matches = new ArrayList<>();
             // A null constraint leaves no suggestions, while an empty one matches every name. Only
             // the name is lower-cased, so "pu" finds "Pune" but "Pu" finds nothing.
             if (getCityList != null && constraint != null) {
                 for (int i = 0; i < getCityList.size(); i++) {
                     if (getCityList.get(i).getName().toLowerCase().contains(constraint)) {
-                        suggestions.add(getCityList.get(i));
+                        matches.add(getCityList.get(i));
                     }
                 }
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = suggestions;
-            filterResults.count = suggestions.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
             return filterResults;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            // values is null when performFiltering threw; no suggestions are shown then.
+            suggestions = results.values != null ? (List<OshoCenterDAO>) results.values : new ArrayList<OshoCenterDAO>();
             // With no matches the data is invalidated, which tells the list view there is nothing
             // to show. Otherwise the rows are redrawn.
             if (results.count > 0) {
