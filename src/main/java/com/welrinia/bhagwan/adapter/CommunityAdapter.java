@@ -91,6 +91,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Head
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                Toast.makeText(context, "Failed to delete", Toast.LENGTH_SHORT).show();
 
             }
         });
