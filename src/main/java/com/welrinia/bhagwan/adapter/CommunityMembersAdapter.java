@@ -118,7 +118,11 @@ public class CommunityMembersAdapter extends RecyclerView.Adapter<CommunityMembe
         holder.imgWallaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMediaDialog(members.get(position).getProfilePhoto());
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                showMediaDialog(members.get(currentPosition).getProfilePhoto());
             }
         });
 
