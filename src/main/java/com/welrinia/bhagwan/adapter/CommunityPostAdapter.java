@@ -123,6 +123,11 @@ public  class CommunityPostAdapter
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject object = response.body();
+                    if (object == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(context, "Api issue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Status is compared as a string ignoring case, so "true" and "TRUE" both
                     // count as success. Any other value shows the server's message.
                     if (object.get("status").getAsString().equalsIgnoreCase("true")) {
@@ -180,6 +185,11 @@ public  class CommunityPostAdapter
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject object = response.body();
+                    if (object == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(context, "Api issue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (object.get("status").getAsString().equalsIgnoreCase("true")) {
                         Toast.makeText(context,"Your not attending this event",Toast.LENGTH_SHORT).show();
                         mSongsList.get(position).setState(false);
@@ -247,6 +257,11 @@ public  class CommunityPostAdapter
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject object = response.body();
+                    if (object == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(context, "API Issue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (object.get("status").getAsString().equalsIgnoreCase("true")) {
 
                         Gson gson = new Gson();
