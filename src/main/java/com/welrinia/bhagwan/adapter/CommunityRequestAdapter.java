@@ -2,7 +2,9 @@ package com.welrinia.bhagwan.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -98,7 +100,8 @@ public class CommunityRequestAdapter extends RecyclerView.Adapter<CommunityReque
             }
             else{
                 holder.mButStatus.setText("Status");
-
+                holder.mButStatus.setBackground(holder.defaultStatusBackground);
+                holder.mButStatus.setTextColor(holder.defaultStatusTextColors);
             }
             holder.imgparentImg.setVisibility(View.VISIBLE);
 
@@ -210,6 +213,8 @@ public class CommunityRequestAdapter extends RecyclerView.Adapter<CommunityReque
         private TextView  txtTitle, txtLongInfo;
         private ImageView  imgparentImg;
         private Button mButAccept,mButReject,mButStatus;
+        private Drawable defaultStatusBackground;
+        private ColorStateList defaultStatusTextColors;
 
 
 
@@ -222,6 +227,8 @@ public class CommunityRequestAdapter extends RecyclerView.Adapter<CommunityReque
             mButAccept=(Button) view.findViewById(R.id.butAccept);
             mButStatus=(Button) view.findViewById(R.id.butStatus);
             mButReject=(Button) view.findViewById(R.id.butReject);
+            defaultStatusBackground = mButStatus.getBackground();
+            defaultStatusTextColors = mButStatus.getTextColors();
 
 
         }
