@@ -55,10 +55,12 @@ public class CountryAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.custom_spinner_row, viewGroup, false);
         }
         txtItemName =(TextView)view.findViewById(R.id.txtItemName);
-        // A null name skips setText.
+        // A null name clears the text.
         if(null!=getAllCountryDetails.get(i).getName()) {
 
             txtItemName.setText(getAllCountryDetails.get(i).getName());
+        } else {
+            txtItemName.setText("");
         }
         return  view;
     }
