@@ -133,6 +133,7 @@ public class DashboardAudioAdapter extends RecyclerView.Adapter<DashboardAudioAd
                             if (MediaController.getInstance().isPlayingAudio(song) && !MediaController.getInstance().isAudioPaused()) {
                                 MediaController.getInstance().pauseAudio(song);
                                 Utility.getSharedInstance().dismissProgressDialog();
+                                holder.loadingBar.setVisibility(View.GONE);
                             } else {
                                 MediaController.getInstance().playMUSIC(song);
                                 holder.loadingBar.setVisibility(View.GONE);
@@ -149,6 +150,7 @@ public class DashboardAudioAdapter extends RecyclerView.Adapter<DashboardAudioAd
                             }
                         } else {
                             Toast.makeText(context, "Invalid Mp3 file", Toast.LENGTH_SHORT).show();
+                            holder.loadingBar.setVisibility(View.GONE);
                         }
                     } else {
                         // Stop path: a playing song is paused. Otherwise audio is stopped, then
