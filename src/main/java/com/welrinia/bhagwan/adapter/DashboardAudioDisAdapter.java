@@ -120,6 +120,7 @@ public class DashboardAudioDisAdapter extends RecyclerView.Adapter<DashboardAudi
                         if (MediaController.getInstance().isPlayingAudio(song) && !MediaController.getInstance().isAudioPaused()) {
                             MediaController.getInstance().pauseAudio(song);
                             Utility.getSharedInstance().dismissProgressDialog();
+                            holder.loadingBar.setVisibility(View.GONE);
                         } else {
                             MediaController.getInstance().playMUSIC(song);
                             holder.loadingBar.setVisibility(View.GONE);
@@ -135,6 +136,7 @@ public class DashboardAudioDisAdapter extends RecyclerView.Adapter<DashboardAudi
                             MusicSQLiteHelper.insertSongInQueue(song);
                         }
                     } else {
+                        holder.loadingBar.setVisibility(View.GONE);
                         Toast.makeText(context, "Invalid Mp3 file", Toast.LENGTH_SHORT).show();
                     }
                 } else {
