@@ -71,6 +71,8 @@ public class DisCourserVideoAdapter extends RecyclerView.Adapter<DisCourserVideo
             // Stored ids carry a "VDO" suffix, e.g. video id 12 is looked up as "12VDO".
             Cursor cursor = mDatabase.rawQuery("SELECT * FROM TRACK_TABLE WHERE id=?", new String[]{stringFileModel.getId() + "VDO"});
             int i = cursor.getCount();
+            cursor.close();
+            mDatabase.close();
             if (i > 0) {
                 retVal = false;
             }
@@ -159,12 +161,13 @@ public class DisCourserVideoAdapter extends RecyclerView.Adapter<DisCourserVideo
 
 
         try {
-            // A date that does not parse leaves the text as it was.
+            // A date that does not parse clears the text.
             String date = FragmentVideoDiscoureses.getEventResponseDataRespon.get(position).getTimeline();
             String sd = Utility.parseDate(date);
             holder.dateText.setText("" + sd);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.dateText.setText("");
         }
 
         holder.playListNameView.setOnClickListener(new View.OnClickListener() {
