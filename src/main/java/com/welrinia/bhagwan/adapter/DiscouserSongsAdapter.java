@@ -168,6 +168,13 @@ public class DiscouserSongsAdapter extends RecyclerView.Adapter<DiscouserSongsAd
 
         } catch (Exception exception) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (sqLiteDatabase != null) {
+                sqLiteDatabase.close();
+            }
         }
         return check;
     }
@@ -191,6 +198,13 @@ public class DiscouserSongsAdapter extends RecyclerView.Adapter<DiscouserSongsAd
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        mTxtWarn.setVisibility(View.VISIBLE);
+                        mMyPlayList.setVisibility(View.GONE);
+                        swipyRefreshLayout.setRefreshing(false);
+                        return;
+                    }
                     // An error value of 0 means success; any other value shows the warning text
                     // instead of the list.
                     int error = jsonObject.get("error").getAsInt();
