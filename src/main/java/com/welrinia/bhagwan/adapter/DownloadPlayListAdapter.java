@@ -204,7 +204,7 @@ public class DownloadPlayListAdapter extends RecyclerView.Adapter<DownloadPlayLi
                 FragmentDownloads.fragmentDownloads.playPause(position);
                 // This is a case-sensitive substring test on the file name, so only the listed
                 // spellings count. ".m4a" files also go to the video player.
-                if (item.getFile().contains(".mp4") || item.getFile().contains(".m4a") || item.getFile().contains(".3gp") || item.getFile().contains(".M4V") || item.getFile().contains(".m4v") || item.getFile().contains(".MPEG-4") || item.getFile().contains(".MP")) {
+                if (item.getFile().contains(".mp4") || item.getFile().contains(".m4a") || item.getFile().contains(".3gp") || item.getFile().contains(".M4V") || item.getFile().contains(".m4v") || item.getFile().contains(".MPEG-4") || (item.getFile().contains(".MP") && !item.getFile().contains(".MP3"))) {
                     try {
                         // A failure while removing the audio player is ignored so the video still
                         // opens.
