@@ -3,6 +3,7 @@ package com.welrinia.bhagwan.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -104,6 +105,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
                     // The body is expected to carry a string "status", compared to "true" ignoring
                     // case. When it is not "true", a "message" field is read for the toast.
                     JsonObject jsonObject=response.body();
+                    if (jsonObject == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(context, "Api issue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String status=jsonObject.get("status").getAsString();
                     if (status.equalsIgnoreCase("true"))
                     {
@@ -156,6 +162,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject=response.body();
+                    if (jsonObject == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(context, "Api issue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String status=jsonObject.get("status").getAsString();
                     if (status.equalsIgnoreCase("true"))
                     {
@@ -224,6 +235,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(context, "API Issue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String status = jsonObject.get("status").getAsString();
                     if (status.equalsIgnoreCase("true")) {
                         Gson gson = new Gson();
@@ -284,10 +300,10 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
         return new Filter() {
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<GetEventResponseData> shownList;
                 if (charString.isEmpty()) {
-                    // The shown list is replaced inside performFiltering itself, not in
-                    // publishResults.
-                    getEventResponseDataList = getEventResponseDataListNew;
+                    // The shown list is replaced in publishResults, on the UI thread.
+                    shownList = getEventResponseDataListNew;
                 } else {
                     List<GetEventResponseData> filteredList = new ArrayList<>();
                     for (GetEventResponseData row : getEventResponseDataListNew) {
@@ -298,14 +314,15 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
                             filteredList.add(row);
                         }
                     }
-                    getEventResponseDataList = filteredList;
+                    shownList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = getEventResponseDataList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                getEventResponseDataList = (List<GetEventResponseData>) results.values;
                 notifyDataSetChanged();
             }
         };
@@ -364,7 +381,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
         // Holders are reused across rows, so both branches set the visibility of the same views.
         if (getEventResponseDataList.get(position).getIsBanned().trim().equalsIgnoreCase("1")) {
             holder.mTxtAttend.setText("Approval Pending");
-            holder.mTxtAttend.getResources().getColor(R.color.colorPrimaryDark);
+            holder.mTxtAttend.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
             holder.mTxtAttend.setEnabled(false);
             holder.viewSVertical.setVisibility(View.GONE);
 
@@ -376,6 +393,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
             holder.bottomLayout.setWeightSum(1);
         } else {
             holder.bottomLayout.setWeightSum(3);
+            holder.mTxtAttend.setEnabled(true);
             holder.viewSVertical.setVisibility(View.VISIBLE);
             holder.shareLayout.setVisibility(View.VISIBLE);
             holder.viewVertical.setVisibility(View.VISIBLE);
@@ -387,6 +405,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
             // A like flag of "0" means not attending. Any other value is treated as attending.
             if (getEventResponseDataList.get(position).getLike().equalsIgnoreCase("0")) {
                 holder.mTxtAttend.setText("Will Attend");
+                holder.mTxtAttend.setTextColor(holder.attendTextColors);
                 holder.attendLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -625,6 +644,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
         private View viewVertical;
         private View viewSVertical;
         private LinearLayout layoutEvent;
+        private ColorStateList attendTextColors;
 
 
         public HeaderHolder(View itemView) {
@@ -645,6 +665,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeaderHolder
             viewVertical = itemView.findViewById(R.id.viewVertical);
             viewSVertical = itemView.findViewById(R.id.viewSVertical);
             layoutEvent = (LinearLayout) itemView.findViewById(R.id.layoutEvent);
+            attendTextColors = mTxtAttend.getTextColors();
 
 
         }
