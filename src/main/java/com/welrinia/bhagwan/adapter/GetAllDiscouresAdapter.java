@@ -57,13 +57,14 @@ public class GetAllDiscouresAdapter extends RecyclerView.Adapter<GetAllDiscoures
         holder.txtTitle.setText(menuListArrayList.get(position).getName());
         // The serial number is one-based: position 0 shows "1".
         holder.txtSrNo.setText("" + (position + 1));
-        // If the timeline fails to parse, the error is logged and the date text is left as it was.
+        // If the timeline fails to parse, the error is logged and the date text is cleared.
         try {
             String convertedDate = Utility.parseDate(menuListArrayList.get(position).getTimeline());
             holder.txtDate.setText(""+convertedDate );
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.txtDate.setText("");
         }
         // Any drawer_type other than "1" or "3" (default "0") loads the cover from the video cover
         // base. "1" and "3" use PIC_URL plus "cover/". The cover name is URL-encoded, e.g. "a
