@@ -75,6 +75,8 @@ public class GetAllVideosAdapter extends RecyclerView.Adapter<GetAllVideosAdapte
             if (cursor.getCount() > 0) {
                 shouldAd = false;
             }
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
         }
