@@ -118,7 +118,7 @@ public class GridAdapter extends BaseAdapter {
         }
 
         String imgUrl = markerPlaceImagesArrayList.get(position).getUrl();
-        if (imgUrl != "") {
+        if (!"".equals(imgUrl)) {
             // Uri.encode percent-encodes the whole value, including any '/', before it is appended
             // to BASE_PRODUCT_PIC.
             Picasso.with(context)
