@@ -114,6 +114,8 @@ public class InterViewMoreAdapter extends RecyclerView.Adapter<InterViewMoreAdap
             // Only the row count matters: one or more matching rows means the track is already
             // stored.
             int i = c.getCount();
+            c.close();
+            dbHelper.close();
             if (i > 0) {
                 no = false;
             } else {
@@ -145,7 +147,7 @@ public class InterViewMoreAdapter extends RecyclerView.Adapter<InterViewMoreAdap
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
-                    if (jsonObject.get("error").getAsInt() == 0) {
+                    if (jsonObject != null && jsonObject.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
                         if (jsonObject.get("respon") != null) {
