@@ -118,6 +118,8 @@ public class JokesAdapter extends RecyclerView.Adapter<JokesAdapter.ViewHolder> 
                 checkFlag = true;
 
             }
+            c.close();
+            mDbHelper.close();
         } catch (Exception e) {
         }
         return checkFlag;
