@@ -146,6 +146,8 @@ public class MediatationMoreAdapter extends RecyclerView.Adapter<MediatationMore
             if (rs.getCount() > 0) {
                 istrue = false;
             }
+            rs.close();
+            dataSQLHelper.close();
         } catch (Exception e) {
 
         }
@@ -173,7 +175,7 @@ public class MediatationMoreAdapter extends RecyclerView.Adapter<MediatationMore
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
-                    if (jsonObject.get("error").getAsInt() == 0) {
+                    if (jsonObject != null && jsonObject.get("error") != null && jsonObject.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
                         if (jsonObject.get("respon") != null) {
