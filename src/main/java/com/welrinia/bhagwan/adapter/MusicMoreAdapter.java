@@ -125,7 +125,7 @@ public class MusicMoreAdapter extends RecyclerView.Adapter<MusicMoreAdapter.View
      * id and media_type_id when media_type_id is present; otherwise it is id alone.
      */
     private boolean checkAvaiblity(SongDetail songDetail) {
-        DataSQLHelper mDbHelper;
+        DataSQLHelper mDbHelper = null;
         boolean fvrt = true;
         int cursorcount = 0;
         SQLiteDatabase db = null;
@@ -159,6 +159,13 @@ public class MusicMoreAdapter extends RecyclerView.Adapter<MusicMoreAdapter.View
 
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (mDbHelper != null) {
+                mDbHelper.close();
+            }
         }
         return fvrt;
     }
@@ -238,6 +245,13 @@ public class MusicMoreAdapter extends RecyclerView.Adapter<MusicMoreAdapter.View
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        mTxtWarn.setVisibility(View.VISIBLE);
+                        mMyPlayList.setVisibility(View.GONE);
+                        swipyRefreshLayout.setRefreshing(false);
+                        return;
+                    }
                     // Only error == 0 is treated as success here.
                     int error = jsonObject.get("error").getAsInt();
                     if (error == 0) {
