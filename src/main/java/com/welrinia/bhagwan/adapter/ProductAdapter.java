@@ -96,7 +96,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.HeaderHo
         holder.mTxtDescription.setText(""+productList.get(position).getDescription());
         holder.mTxtIndia.setText(""+productList.get(position).getOwnerIndia());
         holder.mTxtOutSide.setText(""+productList.get(position).getOwnerOutOfIndia());
-        // When images is null, neither the grid adapter nor productImg1 is updated for this row.
+        // When images is null, productImg1 is not updated for this row.
+        holder.gridView.setAdapter(null);
         if (productList.get(position).getImages() != null) {
             // Two or more images go to the grid, and the single image view is hidden.
             if (productList.get(position).getImages().size() >= 2) {
