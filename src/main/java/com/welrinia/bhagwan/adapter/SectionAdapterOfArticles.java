@@ -96,6 +96,8 @@ public class SectionAdapterOfArticles extends RecyclerView.Adapter<SectionAdapte
         {
 
             String img = articles.get(position).getCover();
+            holder.mImg.setVisibility(View.GONE);
+            holder.mCard.setVisibility(View.GONE);
                     // Only load the cover when it points to a known image file type
                     if (img != null) {
                         // The check is a case-sensitive substring test. "photo.jpg?x=1" passes,
@@ -121,7 +123,6 @@ public class SectionAdapterOfArticles extends RecyclerView.Adapter<SectionAdapte
                     }
             }
 
-            holder.mImg.setVisibility(View.VISIBLE);
             holder.txtArticlesNumber.setVisibility(View.GONE);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
