@@ -113,7 +113,9 @@ public class SerachMemberAdapter extends RecyclerView.Adapter<SerachMemberAdapte
             @Override
             public void onClick(View v) {
 
-                showMediaDialog(members.get(position).getProfilePhoto());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                showMediaDialog(members.get(pos).getProfilePhoto());
 
             }
         });
@@ -125,7 +127,9 @@ public class SerachMemberAdapter extends RecyclerView.Adapter<SerachMemberAdapte
             public void onClick(View v) {
 
 
-                    ((AddMemberActivity) context).showMembersDialog(members.get(position).getUsername(),members.get(position).getId());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    ((AddMemberActivity) context).showMembersDialog(members.get(pos).getUsername(),members.get(pos).getId());
 
 
             }
