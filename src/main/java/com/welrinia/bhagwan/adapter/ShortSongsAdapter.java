@@ -131,10 +131,13 @@ public class ShortSongsAdapter extends RecyclerView.Adapter<ShortSongsAdapter.Vi
 
 
         try {
-            Cursor cursor = new DataSQLHelper(context).getWritableDatabase().rawQuery("SELECT * FROM " + "TRACK_TABLE" + " WHERE " + "id" + "=?", new String[]{id});
+            DataSQLHelper dataSQLHelper = new DataSQLHelper(context);
+            Cursor cursor = dataSQLHelper.getWritableDatabase().rawQuery("SELECT * FROM " + "TRACK_TABLE" + " WHERE " + "id" + "=?", new String[]{id});
             if (cursor.getCount() > 0) {
                 subscribed = false;
             }
+            cursor.close();
+            dataSQLHelper.close();
 
         } catch (Exception e) {
 
@@ -221,7 +224,7 @@ public class ShortSongsAdapter extends RecyclerView.Adapter<ShortSongsAdapter.Vi
                     JsonObject jsonObject = response.body();
                     // An "error" value of 0 marks success. Any other value shows the empty-state
                     // warning.
-                    if (jsonObject.get("error").getAsInt() == 0) {
+                    if (jsonObject != null && jsonObject.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
                         if (jsonObject.get("respon") != null) {
@@ -394,12 +397,12 @@ public class ShortSongsAdapter extends RecyclerView.Adapter<ShortSongsAdapter.Vi
                             SharedPreferenceManager.getInstance().writeString("mode", "track");
                             DashBoardActivity.context.loadSongsDetails(songDetail);
                             // Without a subscription the queue holds only the first two songs,
-                            // matching the two unlocked rows. With fewer than two songs subList
-                            // throws, and the empty catch below skips the play or pause step.
+                            // matching the two unlocked rows. With fewer than two songs the
+                            // queue holds all of them.
                             if (isSubscriptionActive)
                                 DashBoardActivity.context.loadSongsDetails(FragmentMySongs.mSongss, position);
                             else
-                                DashBoardActivity.context.loadSongsDetails(FragmentMySongs.mSongss.subList(0, 2), position);
+                                DashBoardActivity.context.loadSongsDetails(FragmentMySongs.mSongss.subList(0, Math.min(2, FragmentMySongs.mSongss.size())), position);
 
                             // Tapping the song that is already playing pauses it. Otherwise
                             // playback stops, the play is recorded through Config.addSong, and
@@ -440,12 +443,13 @@ public class ShortSongsAdapter extends RecyclerView.Adapter<ShortSongsAdapter.Vi
             String icon = songDetail.getQuedisc();
 
             // A null value makes equalsIgnoreCase throw. The outer catch then ends the bind before
-            // the playlist and share listeners are attached. The label is only written for "2", so
-            // a recycled row keeps whatever text it had.
+            // the playlist and share listeners are attached. The label reads "Discourse" for "2"
+            // and is cleared for other types.
             if (icon.equalsIgnoreCase("2")) {
                 // Discourse
                 holder.playTypeText.setText("Discourse");
             } else {
+                holder.playTypeText.setText("");
                 String downloadUrl = Config.BASE_URL_FOR_PLAY_MUSIC + songDetail.getFile();
                 // A duration that is not a whole number makes parseLong throw, with the same early
                 // end of the bind as above.
