@@ -160,7 +160,7 @@ public class MyApplication extends Application {
      */
     public void getContry() {
         MyApplication application = new MyApplication();
-        if (Utility.getSharedInstance().isConnectedToInternet(context)) {
+        if (Utility.getSharedInstance().isConnectedToInternet(applicationContext)) {
             application.getAPIInstance().getAllCountry(Config.X_API_KEY).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
