@@ -109,12 +109,15 @@ public class AllSongsTableHelper {
                 }
 
             }
+            sqLiteStatement.close();
             sampleDB.setTransactionSuccessful();
 
         } catch (Exception e) {
             Log.e("XML:", e.toString());
         } finally {
-            sampleDB.endTransaction();
+            if (sampleDB != null) {
+                sampleDB.endTransaction();
+            }
         }
 
     }
