@@ -29,7 +29,7 @@ public class HinduMusicDBHelper extends SQLiteOpenHelper {
         DB_PATH = context.getDatabasePath(DATABASE_NAME).getPath();
         // Makes sure the file at DB_PATH exists, because openDataBase opens it with OPEN_READWRITE
         // only, which does not create a missing file.
-        context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+        context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null).close();
 
     }
 
