@@ -318,7 +318,7 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
             String countQuery = "SELECT * FROM " + TBL_ALL_SONGS + " WHERE "
                     + "album_id = ? AND title = ?";
             Cursor cursor = db.rawQuery(countQuery,
-                    new String[]{String.valueOf(model.getAlbum_id()), String.valueOf(model.getTitle())});
+                    new String[]{String.valueOf(model.getAlbum_id()), sqlEscapeString(model.getTitle())});
             int iCount = cursor.getCount();
             cursor.close();
             db.close();
@@ -329,8 +329,9 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
         }
     }
 	/**
-	 * Writes the model's values as given, without sqlEscapeString, and keyed on album_id plus
-	 * title. Every row sharing that pair is overwritten. The return value is the number of rows
+	 * Writes the model's values as given, without sqlEscapeString except for the title, and keyed
+	 * on album_id plus the escaped title. Every row sharing that pair is overwritten. The return
+	 * value is the number of rows
 	 * changed, and 0 means no row matched. A null field would hit the NOT NULL constraint on these
 	 * columns.
 	 */
@@ -339,7 +340,7 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("album_id", model.getAlbum_id());
         values.put("artist", model.getArtist());
-        values.put("title", model.getTitle());
+        values.put("title", sqlEscapeString(model.getTitle()));
         values.put("display_name", model.getDisplay_name());
         values.put("duration", model.getDuration());
         values.put("path", model.getPath());
@@ -349,7 +350,7 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
         values.put("audioProgress", model.audioProgress);
         values.put("audioProgressSec", model.audioProgressSec);
 
-        String[] args = new String[]{String.valueOf(model.getAlbum_id()), String.valueOf(model.getTitle())};
+        String[] args = new String[]{String.valueOf(model.getAlbum_id()), sqlEscapeString(model.getTitle())};
         return db.update(TBL_ALL_SONGS, values, "album_id = ? AND title = ?", args);
     }
 	/**
@@ -396,7 +397,7 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
             String countQuery = "SELECT * FROM " + TBL_QUEUE + " WHERE "
                     + "album_id = ? AND title = ?";
             Cursor cursor = db.rawQuery(countQuery,
-                    new String[]{String.valueOf(model.getAlbum_id()), String.valueOf(model.getTitle())});
+                    new String[]{String.valueOf(model.getAlbum_id()), sqlEscapeString(model.getTitle())});
             int iCount = cursor.getCount();
             cursor.close();
             db.close();
@@ -424,7 +425,7 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
         values.put("audioProgress", model.audioProgress);
         values.put("audioProgressSec", model.audioProgressSec);
 
-        String[] args = new String[]{String.valueOf(model.getAlbum_id()), String.valueOf(model.getTitle())};
+        String[] args = new String[]{String.valueOf(model.getAlbum_id()), sqlEscapeString(model.getTitle())};
         return db.update(TBL_QUEUE, values, "album_id = ? AND title = ?", args);
     }
 	/**
