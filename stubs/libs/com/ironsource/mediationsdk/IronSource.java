@@ -28,6 +28,10 @@ public class IronSource {
         });
     }
 
+    public static void destroyBanner(IronSourceBannerLayout banner) {
+        banner.setBannerListener(null);
+    }
+
     public static void loadInterstitial() {
     }
 

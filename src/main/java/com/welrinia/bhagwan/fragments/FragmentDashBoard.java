@@ -146,6 +146,7 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
     private ImageView mImgAd;
     private FrameLayout mConatainer;
     private AdView mAdView;
+    private IronSourceBannerLayout mBanner;
 
     private RecyclerView recycler_songslist;
     List<String> stringList;
@@ -1040,20 +1041,26 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
 
                 }
             }
-            meditationAdapter.notifyDataSetChanged();
+            if (meditationAdapter != null) {
+                meditationAdapter.notifyDataSetChanged();
+            }
             if (mSongss != null && mSongss.size() > 0) {
                 for (int i = 0; i < mSongss.size(); i++) {
                     mSongss.get(i).setPlayStop(false);
 
                 }
             }
-            musicAdapter.notifyDataSetChanged();
+            if (musicAdapter != null) {
+                musicAdapter.notifyDataSetChanged();
+            }
             if (mSongsInt != null && mSongsInt.size() > 0) {
                 for (int i = 0; i < mSongsInt.size(); i++) {
                     mSongsInt.get(i).setPlayStop(false);
                 }
             }
-            interviewAdapter.notifyDataSetChanged();
+            if (interviewAdapter != null) {
+                interviewAdapter.notifyDataSetChanged();
+            }
             if (mSongsAudioDis != null && mSongsAudioDis.size() > 0) {
                 for (int i = 0; i < mSongsAudioDis.size(); i++) {
                     mSongsAudioDis.get(i).setPlayStop(false);
@@ -1098,20 +1105,26 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
 
                 }
             }
-            meditationAdapter.notifyDataSetChanged();
+            if (meditationAdapter != null) {
+                meditationAdapter.notifyDataSetChanged();
+            }
             if (mSongss != null && mSongss.size() > 0) {
                 for (int i = 0; i < mSongss.size(); i++) {
                     mSongss.get(i).setPlayStop(false);
                 }
             }
-            musicAdapter.notifyDataSetChanged();
+            if (musicAdapter != null) {
+                musicAdapter.notifyDataSetChanged();
+            }
             if (mSongsInt != null && mSongsInt.size() > 0) {
                 for (int i = 0; i < mSongsInt.size(); i++) {
                     mSongsInt.get(i).setPlayStop(false);
 
                 }
             }
-            interviewAdapter.notifyDataSetChanged();
+            if (interviewAdapter != null) {
+                interviewAdapter.notifyDataSetChanged();
+            }
             if (mSongsAudio != null && mSongsAudio.size() > 0) {
                 for (int i = 0; i < mSongsAudio.size(); i++) {
                     mSongsAudio.get(i).setPlayStop(false);
@@ -1154,19 +1167,25 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
                     mSongsMedi.get(i).setPlayStop(false);
                 }
             }
-            meditationAdapter.notifyDataSetChanged();
+            if (meditationAdapter != null) {
+                meditationAdapter.notifyDataSetChanged();
+            }
             if (mSongss != null && mSongss.size() > 0) {
                 for (int i = 0; i < mSongss.size(); i++) {
                     mSongss.get(i).setPlayStop(false);
                 }
             }
-            musicAdapter.notifyDataSetChanged();
+            if (musicAdapter != null) {
+                musicAdapter.notifyDataSetChanged();
+            }
             if (mSongsAudio != null && mSongsAudio.size() > 0) {
                 for (int i = 0; i < mSongsAudio.size(); i++) {
                     mSongsAudio.get(i).setPlayStop(false);
                 }
             }
-            audioAdapter.notifyDataSetChanged();
+            if (audioAdapter != null) {
+                audioAdapter.notifyDataSetChanged();
+            }
             if (mSongsAudioDis != null && mSongsAudioDis.size() > 0) {
                 for (int i = 0; i < mSongsAudioDis.size(); i++) {
                     mSongsAudioDis.get(i).setPlayStop(false);
@@ -1210,21 +1229,27 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
 
                 }
             }
-            musicAdapter.notifyDataSetChanged();
+            if (musicAdapter != null) {
+                musicAdapter.notifyDataSetChanged();
+            }
             if (mSongsInt != null && mSongsInt.size() > 0) {
                 for (int i = 0; i < mSongsInt.size(); i++) {
                     mSongsInt.get(i).setPlayStop(false);
 
                 }
             }
-            interviewAdapter.notifyDataSetChanged();
+            if (interviewAdapter != null) {
+                interviewAdapter.notifyDataSetChanged();
+            }
             if (mSongsAudio != null && mSongsAudio.size() > 0) {
                 for (int i = 0; i < mSongsAudio.size(); i++) {
                     mSongsAudio.get(i).setPlayStop(false);
 
                 }
             }
-            audioAdapter.notifyDataSetChanged();
+            if (audioAdapter != null) {
+                audioAdapter.notifyDataSetChanged();
+            }
             if (mSongsAudioDis != null && mSongsAudioDis.size() > 0) {
                 for (int i = 0; i < mSongsAudioDis.size(); i++) {
                     mSongsAudioDis.get(i).setPlayStop(false);
@@ -1269,21 +1294,27 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
 
                 }
             }
-            meditationAdapter.notifyDataSetChanged();
+            if (meditationAdapter != null) {
+                meditationAdapter.notifyDataSetChanged();
+            }
             if (mSongsInt != null && mSongsInt.size() > 0) {
                 for (int i = 0; i < mSongsInt.size(); i++) {
                     mSongsInt.get(i).setPlayStop(false);
 
                 }
             }
-            interviewAdapter.notifyDataSetChanged();
+            if (interviewAdapter != null) {
+                interviewAdapter.notifyDataSetChanged();
+            }
             if (mSongsAudio != null && mSongsAudio.size() > 0) {
                 for (int i = 0; i < mSongsAudio.size(); i++) {
                     mSongsAudio.get(i).setPlayStop(false);
 
                 }
             }
-            audioAdapter.notifyDataSetChanged();
+            if (audioAdapter != null) {
+                audioAdapter.notifyDataSetChanged();
+            }
             if (mSongsAudioDis != null && mSongsAudioDis.size() > 0) {
                 for (int i = 0; i < mSongsAudioDis.size(); i++) {
                     mSongsAudioDis.get(i).setPlayStop(false);
@@ -1339,7 +1370,7 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
                                     // load.
                                     Collections.shuffle(mSongsInt);
                                     if (mSongsInt.size() > 10) {
-                                        mSongsInt.subList(0, 9);
+                                        mSongsInt = new ArrayList<>(mSongsInt.subList(0, 9));
                                     } else {
                                         mSongsInt.subList(0, mSongsInt.size() - 1);
                                     }
@@ -1357,7 +1388,8 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    loaderInterview.setVisibility(View.GONE);
+                    mInterviewLayout.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -1423,7 +1455,8 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    loaderMeditation.setVisibility(View.GONE);
+                    mMeditationLayout.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -1548,7 +1581,7 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
                                     // load.
                                     Collections.shuffle(mSongsAudio);
                                     if (mSongsAudio.size() > 10) {
-                                        mSongsAudio.subList(0, 9);
+                                        mSongsAudio = new ArrayList<>(mSongsAudio.subList(0, 9));
                                     } else {
                                         mSongsAudio.subList(0, mSongsAudio.size() - 1);
                                     }
@@ -1572,7 +1605,8 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    loader.setVisibility(View.GONE);
+                    mAudioLayout.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -1605,7 +1639,7 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
                 public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
 
                     JsonObject jsonResult = response.body();
-                    if (jsonResult.get("error").getAsInt() == 0) {
+                    if (jsonResult != null && jsonResult.get("error").getAsInt() == 0) {
 
                         Gson gson = new Gson();
                         Type listType = new TypeToken<List<SongDetail>>() {
@@ -1619,7 +1653,7 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
                                 mSongss = gson.fromJson(jsonResult.get("respon"), listType);
                                 Collections.shuffle(mSongss);
                                 if (mSongss.size() > 10) {
-                                    mSongss.subList(0, 9);
+                                    mSongss = new ArrayList<>(mSongss.subList(0, 9));
                                 } else {
                                     mSongss.subList(0, mSongss.size() - 1);
                                 }
@@ -1632,12 +1666,16 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
 
                             }
                         }
+                    } else {
+                        loaderMusic.setVisibility(View.GONE);
+                        mMusicLayout.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    loaderMusic.setVisibility(View.GONE);
+                    mMusicLayout.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -1687,7 +1725,7 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
                                     mSongsAudioDis = gson.fromJson(jsonResult.get("respon"), listType);
                                     Collections.shuffle(mSongsAudioDis);
                                     if (mSongsAudioDis.size() > 10) {
-                                        mSongsAudioDis.subList(0, 9);
+                                        mSongsAudioDis = new ArrayList<>(mSongsAudioDis.subList(0, 9));
                                     } else {
                                         mSongsAudioDis.subList(0, mSongsAudioDis.size() - 1);
                                     }
@@ -1710,7 +1748,8 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    loaderAudioDis.setVisibility(View.GONE);
+                    mAudioDisLayout.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -1778,7 +1817,8 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    loaderRecent.setVisibility(View.GONE);
+                    layRecent.setVisibility(View.GONE);
                 }
             });
 
@@ -1827,7 +1867,7 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
     }
 
     /**
-     * Each resume refreshes the recently played list and adds another banner.
+     * Each resume refreshes the recently played list and replaces the banner.
      */
     @Override
     public void onResume() {
@@ -1847,7 +1887,7 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
     }
 
     /**
-     * Each call adds a new banner at index 0 of the adView frame and does not remove earlier ones.
+     * Each call destroys the previous banner and adds a new one at index 0 of the adView frame.
      * getContext() is cast to Activity, so the host must be an Activity.
      */
     private void loadAds(View rootView) {
@@ -1856,7 +1896,12 @@ public class FragmentDashBoard extends Fragment implements View.OnTouchListener,
         IronSource.init((Activity) getContext(), "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.BANNER);
         // Banner
         FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.adView);
+        if (mBanner != null) {
+            frameLayout.removeView(mBanner);
+            IronSource.destroyBanner(mBanner);
+        }
         final IronSourceBannerLayout banner = IronSource.createBanner((Activity) getContext(), ISBannerSize.BANNER);
+        mBanner = banner;
         frameLayout.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         IronSource.loadBanner(banner);
