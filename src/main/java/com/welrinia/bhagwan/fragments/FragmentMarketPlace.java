@@ -196,7 +196,7 @@ public class FragmentMarketPlace extends Fragment {
 
     public static FragmentMarketPlace newInstance(Context activity) {
         FragmentMarketPlace fragmentAboutUs = new FragmentMarketPlace();
-        context = activity;
+        context = activity.getApplicationContext();
         return fragmentAboutUs;
     }
 
