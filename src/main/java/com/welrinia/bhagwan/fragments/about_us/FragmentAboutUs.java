@@ -69,7 +69,7 @@ public class FragmentAboutUs extends Fragment {
         FragmentAboutUs com = new FragmentAboutUs();
         // The field is static, so the last call to this factory sets the context for every
         // instance.
-        com.context=context;
+        com.context = context != null ? context.getApplicationContext() : null;
         return com;
     }
 
