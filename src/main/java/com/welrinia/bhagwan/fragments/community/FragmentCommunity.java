@@ -211,6 +211,7 @@ public class FragmentCommunity extends Fragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    swipyRefreshLayoutDirection.setRefreshing(false);
                     Utility.getSharedInstance().dismissProgressDialog();
                     mTxtWarn.setVisibility(View.VISIBLE);
                     mGridAlbumview.setVisibility(View.GONE);
@@ -220,6 +221,7 @@ public class FragmentCommunity extends Fragment {
             // Overwrites the warning text. The other branches only toggle its visibility and keep
             // whatever text it currently holds.
             mTxtWarn.setText("Opps no internet connection");
+            swipyRefreshLayoutDirection.setRefreshing(false);
             Utility.getSharedInstance().dismissProgressDialog();
             mTxtWarn.setVisibility(View.VISIBLE);
             mGridAlbumview.setVisibility(View.GONE);
@@ -260,7 +262,7 @@ public class FragmentCommunity extends Fragment {
 
         FragmentCommunity com = new FragmentCommunity();
         // The field is static, so every instance shares the context from the most recent call.
-        com.context = context;
+        com.context = context.getApplicationContext();
         return com;
     }
 }
