@@ -387,6 +387,11 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(getActivity(), "Api issue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (jsonObject.get("status").getAsBoolean()) {
                         Utility.getSharedInstance().dismissProgressDialog();
                         Toast.makeText(getActivity(), "" + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
@@ -437,6 +442,12 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                             confrimDeleteDialog.dismiss();
                             Utility.getSharedInstance().dismissProgressDialog();
                             Toast.makeText(getActivity(), "Removed from community", Toast.LENGTH_SHORT).show();
+                            for (int i = 0; i < responseGetCommunityMemDataLis.size(); i++) {
+                                if (deleteUserID.equals(responseGetCommunityMemDataLis.get(i).getUserId())) {
+                                    communityMembersAdapter.removeItem(i);
+                                    break;
+                                }
+                            }
                         } else {
                             Utility.getSharedInstance().dismissProgressDialog();
                             Toast.makeText(getActivity(), "" + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
@@ -457,6 +468,7 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                 }
             });
         } else {
+            Utility.getSharedInstance().dismissProgressDialog();
             Toast.makeText(getActivity(), "Check internet connection", Toast.LENGTH_SHORT).show();
         }
 
@@ -553,6 +565,7 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                                         filteredList.add(getCommunityMemData);
                                     }
                                 }
+                                responseGetCommunityMemDataLis = filteredList;
                                 if (filteredList.size() > 0) {
                                     getMembersList(filteredList);
 
@@ -718,6 +731,11 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(getActivity(), "API Issue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (jsonObject.get("status").getAsBoolean()) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
@@ -753,6 +771,7 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                             mListMembers.setVisibility(View.GONE);
                         }
                     } else {
+                        Utility.getSharedInstance().dismissProgressDialog();
                         Toast.makeText(getActivity(), "No request found", Toast.LENGTH_SHORT).show();
                     }
 
@@ -810,6 +829,7 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                 // The first load happens immediately, and the chain below repeats it every second.
                 getAllComments(0);
                 refreshDelay = 1000; // refresh delay 1 seconds
+                refreshHandler.removeCallbacksAndMessages(null);
                 swipeBoleaan = false;
                 requestTabActive = false;
                 // reload the comments from the api every refreshDelay milliseconds
@@ -838,6 +858,7 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                 // Same self-reposting reload as the layPost tab. getAllComments is also called
                 // directly below, so the first load does not wait for the delay.
                 refreshDelay = 1000;
+                refreshHandler.removeCallbacksAndMessages(null);
                 // reload the comments from the api every refreshDelay milliseconds
                 refreshHandler.postDelayed(refreshCommentsTask = new Runnable() {
                     public void run() {
@@ -899,7 +920,7 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
         FragmentCommunityDetails fragmentCommunityDetails = new FragmentCommunityDetails();
         // The context is kept in a static field, so it is shared by all instances and replaced by
         // every call.
-        FragmentCommunityDetails.context = context;
+        FragmentCommunityDetails.context = context.getApplicationContext();
         return fragmentCommunityDetails;
     }
 
@@ -940,11 +961,8 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
             butYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The user id is read before removeItem because both calls use the same
-                    // adapter position. After the removal that position refers to a different row,
-                    // or to none.
+                    // The row is removed in deletMembers only once the server confirms the delete.
                     deletMembers(responseGetCommunityMemDataLis.get(viewHolder.getAdapterPosition()).getUserId());
-                    communityMembersAdapter.removeItem(viewHolder.getAdapterPosition());
                 }
             });
 
@@ -1002,15 +1020,19 @@ public class FragmentCommunityDetails extends Fragment implements View.OnClickLi
                                 Utility.getSharedInstance().dismissProgressDialog();
                                 mTxtWarn.setVisibility(View.GONE);
                                 mListMembers.setVisibility(View.GONE);
+                                mListSeacrList.setVisibility(View.VISIBLE);
                                 GetSearchMemberResponse model = gson.fromJson(jsonObject, GetSearchMemberResponse.class);
                                 List<GetSearchMemberResponseData> getSearchMemberResponseData = model.getRespon();
                                 SerachMemberAdapter serachMemberAdapter = new SerachMemberAdapter(getActivity(), getSearchMemberResponseData);
+                                mListSeacrList.setAdapter(serachMemberAdapter);
                             } else {
                                 Utility.getSharedInstance().dismissProgressDialog();
                                 mListMembers.setVisibility(View.GONE);
                                 mTxtWarn.setVisibility(View.VISIBLE);
                             }
 
+                        } else {
+                            Utility.getSharedInstance().dismissProgressDialog();
                         }
 
                     } else {
