@@ -104,7 +104,7 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
      */
     public static FragmentCommunityDetailsMem newInstance(Context context) {
         FragmentCommunityDetailsMem f = new FragmentCommunityDetailsMem();
-        FragmentCommunityDetailsMem.context = context;
+        FragmentCommunityDetailsMem.context = context.getApplicationContext();
         return f;
     }
 
@@ -325,7 +325,10 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
-                    if (jsonObject.get("status").getAsBoolean()) {
+                    if (jsonObject == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(getActivity(), "Api issue", Toast.LENGTH_SHORT).show();
+                    } else if (jsonObject.get("status").getAsBoolean()) {
                         Utility.getSharedInstance().dismissProgressDialog();
                         // A successful accept or reject reloads the members list, not the
                         // requests. firstColor then marks Members as selected. requestTabSelected
@@ -383,6 +386,12 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
                             // On success the confirm dialog opened by onSwiped is closed. On a
                             // false status it stays open and the server message is shown.
                             confrimDeleteDialog.dismiss();
+                            for (int i = 0; i < responseGetCommunityMemDataLis.size(); i++) {
+                                if (toUserID.equals(responseGetCommunityMemDataLis.get(i).getUserId())) {
+                                    communityMembersAdapter.removeItem(i);
+                                    break;
+                                }
+                            }
                             Utility.getSharedInstance().dismissProgressDialog();
 
                             Toast.makeText(getActivity(), "Removed from community", Toast.LENGTH_SHORT).show();
@@ -409,6 +418,7 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
                 }
             });
         } else {
+            Utility.getSharedInstance().dismissProgressDialog();
             Toast.makeText(getActivity(), "Check internet connection", Toast.LENGTH_SHORT).show();
         }
 
@@ -606,6 +616,7 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
             });
 
         } else {
+            Utility.getSharedInstance().dismissProgressDialog();
             Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
@@ -621,7 +632,7 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
-                    if (jsonObject.get("status").getAsBoolean()) {
+                    if (jsonObject != null && jsonObject.get("status").getAsBoolean()) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
                         swipyRefreshLayoutDirection.setRefreshing(false);
@@ -671,6 +682,7 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
                         }
                     } else {
                         swipyRefreshLayoutDirection.setRefreshing(false);
+                        Utility.getSharedInstance().dismissProgressDialog();
 
                         Toast.makeText(getActivity(), "No request found", Toast.LENGTH_SHORT).show();
                     }
@@ -812,11 +824,10 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
                 public void onClick(View v) {
                     try {
                         // The position is read again when Yes is tapped instead of using
-                        // deletedIndex. The delete request is sent and the row is removed from the
-                        // adapter at once, before the server answers. Any exception thrown here is
+                        // deletedIndex. The delete request is sent, and the row is removed from
+                        // the adapter only once the server confirms. Any exception thrown here is
                         // printed and swallowed.
                         deletMembers(responseGetCommunityMemDataLis.get(viewHolder.getAdapterPosition()).getUserId());
-                        communityMembersAdapter.removeItem(viewHolder.getAdapterPosition());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -895,6 +906,7 @@ public class FragmentCommunityDetailsMem extends Fragment implements View.OnClic
                                 GetSearchMemberResponse getSearchMemberResponse = gson.fromJson(jsonObject, GetSearchMemberResponse.class);
                                 List<GetSearchMemberResponseData> getSearchMemberResponseDataList = getSearchMemberResponse.getRespon();
                                 SerachMemberAdapter serachMemberAdapter = new SerachMemberAdapter(getActivity(), getSearchMemberResponseDataList);
+                                mListSeacrList.setAdapter(serachMemberAdapter);
 
                             } else {
                                 Utility.getSharedInstance().dismissProgressDialog();
