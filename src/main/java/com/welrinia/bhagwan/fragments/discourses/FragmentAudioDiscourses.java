@@ -294,7 +294,8 @@ public class FragmentAudioDiscourses extends Fragment {
                                 } else {
                                     // An empty result keeps the current list contents but hides
                                     // the list and shows the warning.
-                                    Toast.makeText(FragmentAudioDiscourses.this.getActivity(), "No episodes found for selected language", Toast.LENGTH_SHORT).show();
+                                    if (getActivity() != null)
+                                        Toast.makeText(FragmentAudioDiscourses.this.getActivity(), "No episodes found for selected language", Toast.LENGTH_SHORT).show();
 
                                     mTxtWarn.setVisibility(View.VISIBLE);
                                     mMySongsListView.setVisibility(View.GONE);
@@ -307,6 +308,10 @@ public class FragmentAudioDiscourses extends Fragment {
                                 }
 
                             }
+                        } else {
+                            Utility.getSharedInstance().dismissProgressDialog();
+                            mTxtWarn.setVisibility(View.VISIBLE);
+                            mMySongsListView.setVisibility(View.GONE);
                         }
 
                     } else {
@@ -345,6 +350,7 @@ public class FragmentAudioDiscourses extends Fragment {
 
         fragmentAudioDiscourses = this;
 
+        loadOffset = 0;
         initView(myView);
 
         Utility.getSharedInstance().showAdsFullScreen();
