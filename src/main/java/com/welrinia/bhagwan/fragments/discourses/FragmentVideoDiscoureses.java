@@ -212,6 +212,8 @@ public class FragmentVideoDiscoureses extends Fragment {
             if (cursor.getCount() > 0) {
                 check = false;
             }
+            cursor.close();
+            sqLiteDatabase.close();
 
         } catch (Exception e) {
 
@@ -298,7 +300,7 @@ public class FragmentVideoDiscoureses extends Fragment {
 
 
                //adding to database
-               DatabaseClient.getInstance(getActivity().getApplicationContext()).getAppDatabase()
+               DatabaseClient.getInstance(context).getAppDatabase()
                        .dbDao()
                        .insert(task);
                return null;
@@ -311,7 +313,7 @@ public class FragmentVideoDiscoureses extends Fragment {
 
                // Once the row is inserted, the dashboard reloads its task list with the current
                // activity.
-               new DashBoardActivity().getTasks(getActivity());
+               new DashBoardActivity().getTasks(context);
            }
        }
 
@@ -413,7 +415,7 @@ public class FragmentVideoDiscoureses extends Fragment {
                     JsonObject mJrespon = response.body();
                     // An "error" value of 0 means success. Any other value shows the warning and
                     // hides the list.
-                    if (mJrespon.get("error").getAsInt() == 0) {
+                    if (mJrespon != null && mJrespon.get("error") != null && mJrespon.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<SongDetail>>() {
                         }.getType();
@@ -495,7 +497,7 @@ public class FragmentVideoDiscoureses extends Fragment {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject mJrespon = response.body();
-                    if (mJrespon.get("error").getAsInt() == 0) {
+                    if (mJrespon != null && mJrespon.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<SongDetail>>() {
                         }.getType();
