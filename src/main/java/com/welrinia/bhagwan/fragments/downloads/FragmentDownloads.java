@@ -99,7 +99,7 @@ public class FragmentDownloads extends Fragment {
         mMySongsListView.setItemAnimator(new DefaultItemAnimator());
 
         // This adapter wraps the static list as it stood before onCreateView replaces it.
-        // getDownlodedSong attaches a new adapter once it finds rows.
+        // getDownlodedSong attaches a new adapter over the rebuilt list.
         playlistAdapter = new DownloadPlayListAdapter(getActivity(),songDetailDownload);
         if (songDetailDownload.size() > 0) {
             mMySongsListView.setAdapter(playlistAdapter);
@@ -193,13 +193,15 @@ public class FragmentDownloads extends Fragment {
 
             }
         }
+        c.close();
+        dataSQLHelper.close();
 
 
-        // The adapter is swapped only when rows were found. Otherwise the warning text is shown
-        // and the earlier adapter stays attached.
+        // The adapter is always swapped to the rebuilt list. When no rows were found the warning
+        // text is shown.
+        playlistAdapter = new DownloadPlayListAdapter(getActivity(), songDetailDownload);
+        mMySongsListView.setAdapter(playlistAdapter);
         if (songDetailDownload.size() > 0) {
-            playlistAdapter = new DownloadPlayListAdapter(getActivity(), songDetailDownload);
-            mMySongsListView.setAdapter(playlistAdapter);
             mTxtWarn.setVisibility(View.GONE);
         } else {
             mTxtWarn.setVisibility(View.VISIBLE);
