@@ -205,6 +205,7 @@ public class FragmentEvents extends Fragment {
                                     mMySongsListView.setVisibility(View.VISIBLE);
                                     connectionAdapter = new EventAdapter(getActivity(), getEventResponseDataList1);
                                     mMySongsListView.setAdapter(connectionAdapter);
+                                    connectionAdapter.getFilter().filter(mEditEventSearch.getText().toString().trim());
                                 } else {
                                     mTxtWarn.setVisibility(View.VISIBLE);
                                     mMySongsListView.setVisibility(View.GONE);
@@ -223,7 +224,10 @@ public class FragmentEvents extends Fragment {
                             mMySongsListView.setVisibility(View.GONE);
                         }
                     } else {
+                        swipyRefreshLayoutDirection.setRefreshing(false);
                         Utility.getSharedInstance().dismissProgressDialog();
+                        mTxtWarn.setVisibility(View.VISIBLE);
+                        mMySongsListView.setVisibility(View.GONE);
                     }
                 }
 
