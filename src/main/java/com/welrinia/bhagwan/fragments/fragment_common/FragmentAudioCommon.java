@@ -330,6 +330,7 @@ public class FragmentAudioCommon extends Fragment implements View.OnClickListene
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             JsonObject jsonObject = response.body();
+                            Utility.getSharedInstance().dismissProgressDialog();
 
                             if (jsonObject != null) {
                                 // The response must carry an "error" field. Only error 0 updates
@@ -374,6 +375,7 @@ public class FragmentAudioCommon extends Fragment implements View.OnClickListene
 
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
+                            Utility.getSharedInstance().dismissProgressDialog();
                             mTxtWarn.setVisibility(View.VISIBLE);
                             coomonGridView.setVisibility(View.GONE);
                         }
@@ -406,7 +408,7 @@ public class FragmentAudioCommon extends Fragment implements View.OnClickListene
                             JsonObject jsonObject = response.body();
                             Gson gson = new Gson();
                             Utility.getSharedInstance().dismissProgressDialog();
-                            if (jsonObject.get("respon") != null) {
+                            if (jsonObject != null && jsonObject.get("respon") != null) {
                                 JsonArray categoryArray = jsonObject.get("respon").getAsJsonArray();
                                 if (categoryArray.size() > 0) {
                                     // Once "respon" has at least one entry, the whole object is
@@ -437,6 +439,7 @@ public class FragmentAudioCommon extends Fragment implements View.OnClickListene
 
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
+                            Utility.getSharedInstance().dismissProgressDialog();
                             mTxtWarn.setVisibility(View.VISIBLE);
                             coomonGridView.setVisibility(View.GONE);
                         }
@@ -481,7 +484,7 @@ public class FragmentAudioCommon extends Fragment implements View.OnClickListene
                 // Category tab: search bar and language views are hidden, and drawer_type 1 and
                 // auidoTab "aud1" are written before the categories load.
                 mSearchLay.setVisibility(View.GONE);
-                Utility.getSharedInstance().showVideoAd(context);
+                Utility.getSharedInstance().showVideoAd(getActivity());
                 SharedPreferenceManager.getInstance().writeString("drawer_type", "1");
                 SharedPreferenceManager.getInstance().writeString("auidoTab", "aud1");
                 ((DashBoardActivity) Objects.requireNonNull(getActivity())).toolbarStatusBar(" Audio");
