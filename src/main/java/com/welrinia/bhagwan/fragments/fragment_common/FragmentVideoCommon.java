@@ -336,12 +336,17 @@ public class FragmentVideoCommon extends Fragment implements View.OnClickListene
                                     }
 
 
+                                } else {
+                                    coomonGridView.setVisibility(View.GONE);
+                                    mTxtWarn.setVisibility(View.VISIBLE);
+                                    Utility.getSharedInstance().dismissProgressDialog();
                                 }
                             } else {
                                 // Retrofit leaves body() null on a non-success HTTP status, so
                                 // that case shows the warning like a network failure.
                                 coomonGridView.setVisibility(View.GONE);
                                 mTxtWarn.setVisibility(View.VISIBLE);
+                                Utility.getSharedInstance().dismissProgressDialog();
                             }
 
                         }
@@ -350,6 +355,7 @@ public class FragmentVideoCommon extends Fragment implements View.OnClickListene
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             coomonGridView.setVisibility(View.GONE);
                             mTxtWarn.setVisibility(View.VISIBLE);
+                            Utility.getSharedInstance().dismissProgressDialog();
                         }
                     });
                 } else {
@@ -427,6 +433,7 @@ public class FragmentVideoCommon extends Fragment implements View.OnClickListene
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             mTxtWarn.setVisibility(View.VISIBLE);
                             coomonGridView.setVisibility(View.GONE);
+                            Utility.getSharedInstance().dismissProgressDialog();
                         }
                     });
                 } else {
