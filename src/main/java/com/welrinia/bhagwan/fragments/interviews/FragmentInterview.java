@@ -129,6 +129,8 @@ public class FragmentInterview extends Fragment implements View.OnClickListener 
                 isAvaible = false;
             else
                 isAvaible = true;
+            cursor.close();
+            dataSQLHelper.close();
 
         }catch (Exception e){
 
@@ -450,7 +452,8 @@ public class FragmentInterview extends Fragment implements View.OnClickListener 
                                     if (mSongss != null && mSongss.size() > 0) {
                                         mTxtWarn.setVisibility(View.GONE);
                                         mMySongsListView.setVisibility(View.VISIBLE);
-                                        Toast.makeText(getActivity(), "No more interviews", Toast.LENGTH_SHORT).show();
+                                        if (getActivity() != null)
+                                            Toast.makeText(getActivity(), "No more interviews", Toast.LENGTH_SHORT).show();
                                     } else {
                                         mTxtWarn.setVisibility(View.VISIBLE);
                                         mMySongsListView.setVisibility(View.GONE);
@@ -489,7 +492,8 @@ public class FragmentInterview extends Fragment implements View.OnClickListener 
 
     /**
      * Fetches the first 10 items (offset 0) for the category id in intentData and replaces mSongss
-     * with them. The progress dialog is shown before the connectivity check.
+     * with them. The progress dialog is shown before the connectivity check and dismissed when
+     * offline.
      */
     public void getCateGorySongs(String intentData) {
         MyApplication application = new MyApplication();
@@ -504,7 +508,7 @@ public class FragmentInterview extends Fragment implements View.OnClickListener 
 
                     final JsonObject jsonObject = response.body();
 
-                    if (jsonObject.get("error").getAsInt() == 0) {
+                    if (jsonObject != null && jsonObject.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
                         Type listType1 = new TypeToken<List<SongDetail>>() {
@@ -540,6 +544,8 @@ public class FragmentInterview extends Fragment implements View.OnClickListener 
                     mMySongsListView.setVisibility(View.GONE);
                 }
             });
+        } else {
+            Utility.getSharedInstance().dismissProgressDialog();
         }
     }
 
