@@ -284,7 +284,8 @@ public class FragmentJokes extends Fragment {
 									if (mSongss != null && mSongss.size() > 0) {
 										mTxtWarn.setVisibility(View.GONE);
 										mMySongsListView.setVisibility(View.VISIBLE);
-										Toast.makeText(getActivity(), "No more songs", Toast.LENGTH_SHORT).show();
+										if (getActivity() != null)
+											Toast.makeText(getActivity(), "No more songs", Toast.LENGTH_SHORT).show();
 									} else {
 										mTxtWarn.setVisibility(View.VISIBLE);
 										mMySongsListView.setVisibility(View.GONE);
@@ -310,7 +311,8 @@ public class FragmentJokes extends Fragment {
 				public void onFailure(Call<JsonObject> call, Throwable t) {
 					Utility.getSharedInstance().dismissProgressDialog();
 					swipyRefreshLayoutDirection.setRefreshing(false);
-					Toast.makeText(getActivity(), "Server error .. Please try again after some time", Toast.LENGTH_SHORT).show();
+					if (getActivity() != null)
+						Toast.makeText(getActivity(), "Server error .. Please try again after some time", Toast.LENGTH_SHORT).show();
 				}
 			});
 		} else {
@@ -321,7 +323,7 @@ public class FragmentJokes extends Fragment {
 
 	/**
 	 * Replaces the list with the first 10 items of the given category. The progress dialog is
-	 * shown before the connectivity check.
+	 * shown before the connectivity check and dismissed when offline.
 	 */
 	public void getCateGorySongs(final String catID) {
 		MyApplication myApplication = new MyApplication();
@@ -333,6 +335,13 @@ public class FragmentJokes extends Fragment {
 				@Override
 				public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 					JsonObject jObject = response.body();
+					if (jObject == null) {
+						Utility.getSharedInstance().dismissProgressDialog();
+						swipyRefreshLayoutDirection.setRefreshing(false);
+						mTxtWarn.setVisibility(View.VISIBLE);
+						mMySongsListView.setVisibility(View.GONE);
+						return;
+					}
 					int error = jObject.get("error").getAsInt();
 					if (error == 0) {
 						Gson gson = new Gson();
@@ -368,6 +377,8 @@ public class FragmentJokes extends Fragment {
 					mMySongsListView.setVisibility(View.GONE);
 				}
 			});
+		} else {
+			Utility.getSharedInstance().dismissProgressDialog();
 		}
 	}
 
@@ -392,7 +403,16 @@ public class FragmentJokes extends Fragment {
 			myApplication.getAPIInstance().searchJokes(Config.X_API_KEY, requestSearchMedia).enqueue(new Callback<JsonObject>() {
 				@Override
 				public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+					if (!searchTerms.equals(mEditSearch.getText().toString().trim())) {
+						return;
+					}
 					JsonObject jObject = response.body();
+					if (jObject == null) {
+						swipyRefreshLayoutDirection.setRefreshing(false);
+						mTxtWarn.setVisibility(View.VISIBLE);
+						mMySongsListView.setVisibility(View.GONE);
+						return;
+					}
 					int error = jObject.get("error").getAsInt();
 					if (error == 0) {
 						Gson gson = new Gson();
@@ -424,6 +444,7 @@ public class FragmentJokes extends Fragment {
 				}
 				@Override
 				public void onFailure(Call<JsonObject> call, Throwable t) {
+					swipyRefreshLayoutDirection.setRefreshing(false);
 					mTxtWarn.setVisibility(View.VISIBLE);
 					mMySongsListView.setVisibility(View.GONE);
 				}
