@@ -254,8 +254,8 @@ public class FragmentMeditation extends Fragment implements View.OnClickListener
      */
     public void getAllMusics(int mCurrentPage) {
         MyApplication application = new MyApplication();
-        Utility.getSharedInstance().showProgressDialog(getActivity());
         if (Utility.getSharedInstance().isConnectedToInternet(getContext())) {
+            Utility.getSharedInstance().showProgressDialog(getActivity());
             SharedPreferenceManager.getInstance().readString("id", "");
             String mCategID = SharedPreferenceManager.getInstance().readString("category", "1");
             Call<JsonObject> mCall = application.getAPIInstance().getAllMeditationByCategory(Config.X_API_KEY, mCategID, "10", String.valueOf(mCurrentPage));
@@ -263,6 +263,7 @@ public class FragmentMeditation extends Fragment implements View.OnClickListener
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) { onFailure(call, new Throwable(String.valueOf(response.code()))); return; }
                     // A response with a non-zero error hides the list and shows the warning.
                     int error = jsonObject.get("error").getAsInt();
                     if (error == 0) {
@@ -328,8 +329,8 @@ public class FragmentMeditation extends Fragment implements View.OnClickListener
      */
     public void getCateGorySongs(String catID) {
         MyApplication application = new MyApplication();
-        Utility.getSharedInstance().showProgressDialog(getActivity());
         if (Utility.getSharedInstance().isConnectedToInternet(getContext())) {
+            Utility.getSharedInstance().showProgressDialog(getActivity());
             SharedPreferenceManager.getInstance().readString("id", "");
             SharedPreferenceManager.getInstance().readString("category", "1");
             Call<JsonObject> mCall = application.getAPIInstance().getSongsByCatID(Config.X_API_KEY, catID, "10", "0");
@@ -337,6 +338,7 @@ public class FragmentMeditation extends Fragment implements View.OnClickListener
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) { onFailure(call, new Throwable(String.valueOf(response.code()))); return; }
                     int error = jsonObject.get("error").getAsInt();
                     if (error == 0) {
                         Gson gson = new Gson();
@@ -406,6 +408,7 @@ public class FragmentMeditation extends Fragment implements View.OnClickListener
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) { onFailure(call, new Throwable(String.valueOf(response.code()))); return; }
                     int error = jsonObject.get("error").getAsInt();
                     if (error == 0) {
                         Gson gson = new Gson();
@@ -498,7 +501,11 @@ public class FragmentMeditation extends Fragment implements View.OnClickListener
             mCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (!searchterm.equals(mEditSearch.getText().toString().trim())) {
+                        return;
+                    }
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) { onFailure(call, new Throwable(String.valueOf(response.code()))); return; }
                     int error = jsonObject.get("error").getAsInt();
                     if (error == 0) {
                         Gson gson = new Gson();
@@ -552,17 +559,18 @@ public class FragmentMeditation extends Fragment implements View.OnClickListener
      */
     public void getSearchedSongsWithPagination(int mCurrentPage) {
         MyApplication application = new MyApplication();
-        Utility.getSharedInstance().showProgressDialog(getActivity());
         RequestSearchMedia ft = new RequestSearchMedia();
         ft.setLimit("10");
         ft.setOffset(String.valueOf(mCurrentPage));
         ft.setSearchterm("");
         if (Utility.getSharedInstance().isConnectedToInternet(getContext())) {
+            Utility.getSharedInstance().showProgressDialog(getActivity());
             Call<JsonObject> mCall = application.getAPIInstance().searchMeditation(Config.X_API_KEY, ft);
             mCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) { onFailure(call, new Throwable(String.valueOf(response.code()))); return; }
                     int error = jsonObject.get("error").getAsInt();
                     if (error == 0) {
                         Gson gson = new Gson();
