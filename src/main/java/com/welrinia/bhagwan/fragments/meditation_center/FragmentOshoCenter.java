@@ -170,9 +170,9 @@ public class FragmentOshoCenter extends Fragment {
                                     }
                                 }
                             }
-                            Utility.getSharedInstance().dismissProgressDialog();
 
                         }
+                        Utility.getSharedInstance().dismissProgressDialog();
                     }
                     else
                     { Utility.getSharedInstance().dismissProgressDialog(); }
@@ -394,9 +394,9 @@ public class FragmentOshoCenter extends Fragment {
 
                                 }
                             }
-                            Utility.getSharedInstance().dismissProgressDialog();
 
                         }
+                        Utility.getSharedInstance().dismissProgressDialog();
                     }
                     else
                     { Utility.getSharedInstance().dismissProgressDialog(); }
@@ -442,9 +442,10 @@ public class FragmentOshoCenter extends Fragment {
                                 // dismissing progress dialog
                                 Utility.getSharedInstance().dismissProgressDialog();
 
-                                // stateNames is cleared before refilling so the placeholder stays
-                                // at index 0 and matches stateList offset by one.
-                                stateNames.clear();
+                                // stateNames is replaced by a new list, so the spinner keeps its
+                                // placeholder-only list until setAapterInforSate; the placeholder
+                                // stays at index 0 and matches stateList offset by one.
+                                stateNames = new ArrayList<>();
                                 OshoCenterDAO OshoCenterDAO2 = gson.fromJson(responseObject, OshoCenterDAO.class);
                                 stateList  = OshoCenterDAO2.getResultObject();
                                 states = null;
@@ -464,9 +465,9 @@ public class FragmentOshoCenter extends Fragment {
 
                                 }
                             }
-                            Utility.getSharedInstance().dismissProgressDialog();
 
                         }
+                        Utility.getSharedInstance().dismissProgressDialog();
                     }
                     else
                     { Utility.getSharedInstance().dismissProgressDialog(); }
