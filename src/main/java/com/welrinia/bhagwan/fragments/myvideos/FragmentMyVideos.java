@@ -107,6 +107,8 @@ public class FragmentMyVideos extends Fragment {
     private EditText mEditSearch;
     private TextView mTxtLang;
     boolean mIsSearching = false;
+    private int mSearchRequest = 0;
+    private RecyclerItemClickListener mItemTouchListener;
     ResizeSurfaceView mVideoSurface;
     private ImageView mImgFullScreen;
     private Dialog subscribe;
@@ -282,20 +284,24 @@ public class FragmentMyVideos extends Fragment {
         mVideosAdapter = new GetAllVideosAdapter(getActivity(), getEventResponseData, mIsSubscribed);
         mMySongsListView.setAdapter(mVideosAdapter);
         getEventResponseData.size();
-        mMySongsListView.addOnItemTouchListener(new RecyclerItemClickListener(
+        if (mItemTouchListener != null) {
+            mMySongsListView.removeOnItemTouchListener(mItemTouchListener);
+        }
+        mItemTouchListener = new RecyclerItemClickListener(
                 getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(final View view, final int position) {
             }
-        }));
+        });
+        mMySongsListView.addOnItemTouchListener(mItemTouchListener);
     }
 
     public void getAllVideos(int currentpage) {
 
         MyApplication application = new MyApplication();
-        // The progress dialog is shown before the connectivity check.
-        Utility.getSharedInstance().showProgressDialog(getActivity());
+        // The progress dialog is shown only when connected.
         if (Utility.getSharedInstance().isConnectedToInternet(getActivity())) {
+            Utility.getSharedInstance().showProgressDialog(getActivity());
 
             String id = SharedPreferenceManager.getInstance().readString("id", "");
             String category = SharedPreferenceManager.getInstance().readString("category", "1");
@@ -305,7 +311,7 @@ public class FragmentMyVideos extends Fragment {
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     // Expects a body with an integer "error" field, where 0 means success. A
                     // missing "respon" field leaves the views as they were.
-                    if (response.body().get("error").getAsInt() == 0) {
+                    if (response.body() != null && response.body().get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
 
@@ -384,15 +390,15 @@ public class FragmentMyVideos extends Fragment {
     public void getCateGoryVideos(String catID) {
 
         MyApplication application = new MyApplication();
-        Utility.getSharedInstance().showProgressDialog(getActivity());
         if (Utility.getSharedInstance().isConnectedToInternet(getContext())) {
+            Utility.getSharedInstance().showProgressDialog(getActivity());
 
             String id = SharedPreferenceManager.getInstance().readString("id", "");
             String category = SharedPreferenceManager.getInstance().readString("category", "1");
             application.getAPIInstance().getVideosByCatID(Config.X_API_KEY, catID, "10", "0").enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    if (response.body().get("error").getAsInt() == 0) {
+                    if (response.body() != null && response.body().get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
 
@@ -442,19 +448,19 @@ public class FragmentMyVideos extends Fragment {
             mTxtLang.setText("Hindi");
         }
         // Must run before the limit is chosen, because clearing mIsSearching here switches the
-        // request to the larger limit.
+        // request to the plain-listing limit.
         if (currentpage == 0 && key.equalsIgnoreCase("")) {
             getEventResponseDataRespon = new ArrayList<>();
             mIsSearching = false;
         }
         MyApplication application = new MyApplication();
         RequestSearchMedia mediaSearch = new RequestSearchMedia();
-        // The limit is 100 while searching and 1000 for the plain listing. The offset still steps
-        // by 10 through getList and getUpdatedList.
+        // The limit is 100 while searching and 10 for the plain listing, matching the offset step
+        // of 10 through getList and getUpdatedList.
         if (mIsSearching) {
             mediaSearch.setLimit("100");
         } else {
-            mediaSearch.setLimit("1000");
+            mediaSearch.setLimit("10");
         }
         mediaSearch.setQuedisc(1);
         mediaSearch.setShould_orderby_name(false);
@@ -464,11 +470,15 @@ public class FragmentMyVideos extends Fragment {
         mediaSearch.setMedia_type_id(SharedPreferenceManager.getInstance().readString("or_cat", "none"));
         mediaSearch.setOffset(String.valueOf(currentpage));
         mediaSearch.setSearchterm(key);
+        int request = ++mSearchRequest;
         if (Utility.getSharedInstance().isConnectedToInternet(getContext())) {
             application.getAPIInstance().searchVideoQA(Config.X_API_KEY, mediaSearch).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    if (response.body().get("error").getAsInt() == 0) {
+                    if (request != mSearchRequest) {
+                        return;
+                    }
+                    if (response.body() != null && response.body().get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
 
                         Type listType = new TypeToken<List<SongDetail>>() {
@@ -611,9 +621,9 @@ public class FragmentMyVideos extends Fragment {
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject requestBody = response.body();
 
-                    // Expects a non-null body with an integer "error" field, where 0 means
-                    // success.
-                    if (requestBody.get("error").getAsInt() == 0) {
+                    // Expects a body with an integer "error" field, where 0 means success. A null
+                    // body is treated as a failure.
+                    if (requestBody != null && requestBody.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
 
@@ -692,6 +702,9 @@ public class FragmentMyVideos extends Fragment {
 
                 isAvailable = false;
             }
+            intMyPosts.close();
+            db.close();
+            myhelper.close();
         } catch (Exception e) {
         }
         return isAvailable;
@@ -761,7 +774,7 @@ public class FragmentMyVideos extends Fragment {
                 dbTable.setUserId(Integer.parseInt(SharedPreferenceManager.getInstance().readString("id", "0")));
 
                 //adding to database
-                DatabaseClient.getInstance(getActivity().getApplicationContext()).getAppDatabase()
+                DatabaseClient.getInstance(context).getAppDatabase()
                         .dbDao()
                         .insert(dbTable);
                 return null;
@@ -774,7 +787,7 @@ public class FragmentMyVideos extends Fragment {
                 // Runs on the main thread after the insert, so the dashboard task list is read
                 // only once the new row exists.
                 DashBoardActivity dashBoardActivit = new DashBoardActivity();
-                dashBoardActivit.getTasks(getActivity());
+                dashBoardActivit.getTasks(context);
             }
         }
 
