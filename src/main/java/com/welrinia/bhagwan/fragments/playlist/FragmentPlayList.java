@@ -132,8 +132,8 @@ public class FragmentPlayList extends Fragment implements RecyclerItemTouchHelpe
     }
 
     /**
-     * The progress dialog is shown before the connectivity check. Only the callbacks below dismiss
-     * it, and they run only when a request was sent.
+     * The progress dialog is shown before the connectivity check. The callbacks below dismiss it
+     * when a request was sent, otherwise it is dismissed at once.
      */
     public void deletePlayList(String id) {
         Utility.getSharedInstance().showProgressDialog(getActivity());
@@ -147,7 +147,7 @@ public class FragmentPlayList extends Fragment implements RecyclerItemTouchHelpe
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
                     // A null body covers non-2xx replies and empty bodies. In that branch the
-                    // confirm dialog stays open.
+                    // confirm dialog is closed as well.
                     if (jsonObject != null) {
                         confrimDeleteDialog.dismiss();
                         Utility.getSharedInstance().dismissProgressDialog();
@@ -156,6 +156,7 @@ public class FragmentPlayList extends Fragment implements RecyclerItemTouchHelpe
                         // redraws the list, whichever way the server answered.
                         myPlayListAdapter.notifyDataSetChanged();
                     } else {
+                        confrimDeleteDialog.dismiss();
                         Utility.getSharedInstance().dismissProgressDialog();
                         Toast.makeText(getActivity(), "Api issue", Toast.LENGTH_SHORT).show();
                     }
@@ -163,10 +164,14 @@ public class FragmentPlayList extends Fragment implements RecyclerItemTouchHelpe
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    confrimDeleteDialog.dismiss();
                     Utility.getSharedInstance().dismissProgressDialog();
                     Toast.makeText(getActivity(), "Api failure", Toast.LENGTH_SHORT).show();
                 }
             });
+        } else {
+            confrimDeleteDialog.dismiss();
+            Utility.getSharedInstance().dismissProgressDialog();
         }
     }
 
@@ -187,7 +192,7 @@ public class FragmentPlayList extends Fragment implements RecyclerItemTouchHelpe
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
-                    if (jsonObject.get("error").getAsInt() == 0) {
+                    if (jsonObject != null && jsonObject.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
                         // If "respon" is absent while "error" is 0, only the progress dialog is
@@ -218,11 +223,15 @@ public class FragmentPlayList extends Fragment implements RecyclerItemTouchHelpe
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    swipyRefreshLayoutDirection.setRefreshing(false);
                     Utility.getSharedInstance().dismissProgressDialog();
                     mTxtWarn.setVisibility(View.VISIBLE);
                     mMyPlayList.setVisibility(View.GONE);
                 }
             });
+        } else {
+            swipyRefreshLayoutDirection.setRefreshing(false);
+            Utility.getSharedInstance().dismissProgressDialog();
         }
     }
 
