@@ -124,7 +124,7 @@ public class FragmentPlayListSongs extends Fragment {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
-                    if (jsonObject.get("error").getAsInt() == 0) {
+                    if (jsonObject != null && jsonObject.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
                         if (jsonObject.get("respon") != null) {
@@ -145,6 +145,10 @@ public class FragmentPlayListSongs extends Fragment {
                                 mMyPlayList.setVisibility(View.GONE);
                                 Utility.getSharedInstance().dismissProgressDialog();
                             }
+                        } else {
+                            swipyRefreshLayoutDirection.setRefreshing(false);
+                            mTxtWarn.setVisibility(View.VISIBLE);
+                            mMyPlayList.setVisibility(View.GONE);
                         }
                     } else {
                         swipyRefreshLayoutDirection.setRefreshing(false);
@@ -156,11 +160,15 @@ public class FragmentPlayListSongs extends Fragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    swipyRefreshLayoutDirection.setRefreshing(false);
                     Utility.getSharedInstance().dismissProgressDialog();
                     mTxtWarn.setVisibility(View.VISIBLE);
                     mMyPlayList.setVisibility(View.GONE);
                 }
             });
+        } else {
+            swipyRefreshLayoutDirection.setRefreshing(false);
+            Utility.getSharedInstance().dismissProgressDialog();
         }
     }
 
