@@ -233,9 +233,10 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
                         stateList = result.getResultObject();
                         // Same placeholder rule as for countries. The update button rejects state
                         // position 0.
-                        oshoCenterDAO.setId("-1");
-                        oshoCenterDAO.setName("Select State");
-                        stateList.add(0, oshoCenterDAO);
+                        OshoCenterDAO selectState = new OshoCenterDAO();
+                        selectState.setId("-1");
+                        selectState.setName("Select State");
+                        stateList.add(0, selectState);
                         setStates(stateList);
                     } else {
                         if (!job.get("status").getAsBoolean()) {
@@ -648,7 +649,7 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
                         imgProfile.setImageURI(r.getUri());
                         imgProfile.setImageBitmap(r.getBitmap());
                         imgProfile.setVisibility(View.VISIBLE);
-                        getPath = r.getPath();
+                        getPath = r.getPath() != null ? r.getPath() : "";
                     } catch (OutOfMemoryError oom) {
                         oom.printStackTrace();
                     } catch (Exception e) {
@@ -683,7 +684,9 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
                     JsonObject job = response.body();
                     if (job != null) {
 
-                        imgURL = job.get("profile_photo").getAsString();
+                        if (job.get("profile_photo") != null && !job.get("profile_photo").isJsonNull()) {
+                            imgURL = job.get("profile_photo").getAsString();
+                        }
                         if (!(job.get("email") == null)) {
                             email = job.get("email").getAsString();
                             mTxtEmail.setText("" + job.get("email").getAsString());
@@ -728,7 +731,7 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
                             city.setText(cityId);
                         }
 
-                        if ((!(job.get("profile_photo") == null))) {
+                        if ((!(job.get("profile_photo") == null)) && !job.get("profile_photo").isJsonNull()) {
                             profilePhoto = job.get("profile_photo").getAsString();
                             imgURL = job.get("profile_photo").getAsString();
 
