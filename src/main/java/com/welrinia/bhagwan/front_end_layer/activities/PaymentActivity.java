@@ -250,8 +250,12 @@ public class PaymentActivity extends AppCompatActivity {
                 Log.e("Payment::", "Name::" + username);
 
                 Log.e("Payment::", "email::" + email);
-                userNameEdit.setText(username);
-                emailEdit.setText(email);
+                if (userNameEdit.getText().toString().trim().isEmpty()) {
+                    userNameEdit.setText(username);
+                }
+                if (emailEdit.getText().toString().trim().isEmpty()) {
+                    emailEdit.setText(email);
+                }
                 if (userNameEdit.getText().toString().equalsIgnoreCase("")) {
                     Toast.makeText(PaymentActivity.this, "Enter Name", Toast.LENGTH_SHORT)
                             .show();
@@ -455,9 +459,11 @@ public class PaymentActivity extends AppCompatActivity {
     public void updateSubscriptionStatusAPICall(String tokenID) {
         if (userNameEdit.getText().toString().trim().equalsIgnoreCase("")) {
 
+            Utility.getSharedInstance().dismissProgressDialog();
             Toast.makeText(this, "Enter  name", Toast.LENGTH_SHORT).show();
 
         } else if (emailEdit.getText().toString().trim().equalsIgnoreCase("") || !isValidEmail(emailEdit.getText().toString())) {
+            Utility.getSharedInstance().dismissProgressDialog();
             Toast.makeText(this, "Enter valid email", Toast.LENGTH_SHORT).show();
         } else {
             MyApplication myApplication = new MyApplication();
