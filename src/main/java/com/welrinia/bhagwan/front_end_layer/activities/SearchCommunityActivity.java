@@ -84,7 +84,7 @@ public class SearchCommunityActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the given list in a new adapter and moves the paging offset forward.
+     * Shows the given list in a new adapter. firstTimeCallCommunity then sets the paging offset.
      */
     private void getList(List<GetSearchedCommunityData> list) {
 
@@ -94,9 +94,6 @@ public class SearchCommunityActivity extends AppCompatActivity {
         if (communityAdapter != null) {
             communityAdapter.notifyDataSetChanged();
         }
-        // The offset moves forward 10 after each load. For example, after the first load it goes
-        // from 0 to 10, and the next bottom pull asks for offset 10, then 20.
-        currentPage = currentPage + 10;
     }
 
     /**
@@ -197,7 +194,7 @@ public class SearchCommunityActivity extends AppCompatActivity {
                         firstTimeCallCommunity(0);
                     }
                     // This reset runs right after the call is queued. The response comes later on
-                    // the main thread, so getList still moves currentPage from 0 to 10.
+                    // the main thread and then sets currentPage to the rows it received.
                     currentPage = 0;
                 } else {
                     // In search mode a bottom pull runs the same search again from offset 0
@@ -226,7 +223,8 @@ public class SearchCommunityActivity extends AppCompatActivity {
         isSearching = false;
         MyApplication application = new MyApplication();
         RequestSearchMedia requestSearchMedia = new RequestSearchMedia();
-        // The offset is sent with a limit of 10000, while the local offset steps by 10.
+        // The limit of 10000 loads the whole list at once. The next offset is the number of rows
+        // the server has sent so far, so a bottom pull asks only for rows not yet held.
         requestSearchMedia.setLimit("10000");
         requestSearchMedia.setOffset(String.valueOf(offset));
         requestSearchMedia.setSearchterm("");
@@ -236,7 +234,7 @@ public class SearchCommunityActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject mCommunityObj = response.body();
-                    if (mCommunityObj.get("error").getAsInt() == 0) {
+                    if (mCommunityObj != null && mCommunityObj.get("error").getAsInt() == 0) {
 
                         Gson gson = new Gson();
                         new TypeToken<List<SongDetail>>() {
@@ -249,7 +247,7 @@ public class SearchCommunityActivity extends AppCompatActivity {
                                 mTxtWarn.setVisibility(View.GONE);
                                 mListCommunity.setVisibility(View.VISIBLE);
                                 // Offset 0 replaces the shown list with a fresh adapter. Any other
-                                // offset keeps the current adapter and only notifies it.
+                                // offset shows the held rows plus the new page in a fresh adapter.
                                 if (offset == 0) {
 
                                     GetSerachedCommunity mGetCommunityResponse = gson.fromJson(mCommunityObj, GetSerachedCommunity.class);
@@ -285,6 +283,7 @@ public class SearchCommunityActivity extends AppCompatActivity {
                                     mGetCommunityResponseData = mGetList;
 
                                     getList(mGetList);
+                                    currentPage = offset + mCommunityObj.get("respon").getAsJsonArray().size();
 
 
                                 } else {
@@ -315,8 +314,13 @@ public class SearchCommunityActivity extends AppCompatActivity {
 
                                     // The new page is appended after the filtered rows already
                                     // held.
-                                    mGetList.addAll(mGetList.size(), mGetCommunityResponseData_new);
-                                    getUpdatedList();
+                                    for (GetSearchedCommunityData mNew : mGetCommunityResponseData_new) {
+                                        if (!userID.equalsIgnoreCase(String.valueOf(mNew.getParentUserId()))) {
+                                            mGetList.add(mNew);
+                                        }
+                                    }
+                                    getList(mGetList);
+                                    currentPage = offset + mCommunityObj.get("respon").getAsJsonArray().size();
 
                                 }
 
@@ -385,7 +389,7 @@ public class SearchCommunityActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject mCommunityObj = response.body();
-                    if (mCommunityObj.get("error").getAsInt() == 0) {
+                    if (mCommunityObj != null && mCommunityObj.get("error").getAsInt() == 0) {
 
                         Gson gson = new Gson();
                         new TypeToken<List<SongDetail>>() {
