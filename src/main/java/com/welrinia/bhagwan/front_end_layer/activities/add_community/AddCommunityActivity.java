@@ -457,7 +457,7 @@ public class AddCommunityActivity extends AppCompatActivity implements View.OnCl
                                 setImage.setImageBitmap(r.getBitmap());
                                 setImage.setVisibility(View.VISIBLE);
 
-                                getPath = r.getPath();
+                                getPath = r.getPath() != null ? r.getPath() : "";
 
                             }  catch (OutOfMemoryError | Exception e) {
                                 e.printStackTrace();
