@@ -187,6 +187,11 @@ public class AddEventActivity extends AppCompatActivity implements View.OnClickL
                             dInt = "0" + dInt;
                         }
                         String finalDate = year + "-" + mInt + "-" + dInt;
+                        String shownEnd = txtEventEndDate.getText().toString().trim();
+                        if (CheckDates(shownEnd, finalDate) && !CheckDates(finalDate, shownEnd)) {
+                            Toast.makeText(AddEventActivity.this, "Please ensure end date is not less than start date ", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         txtEventStartDate.setText("" + finalDate);
                         startDate = finalDate;
                     }
@@ -265,7 +270,7 @@ public class AddEventActivity extends AppCompatActivity implements View.OnClickL
                             setImage.setImageURI(r.getUri());
                             setImage.setImageBitmap(r.getBitmap());
                             setImage.setVisibility(View.VISIBLE);
-                            getPath = r.getPath();
+                            getPath = r.getPath() != null ? r.getPath() : "";
                         } catch (OutOfMemoryError | Exception e) {
                             e.printStackTrace();
                         }
@@ -296,9 +301,8 @@ public class AddEventActivity extends AppCompatActivity implements View.OnClickL
                 } else {
                     // Update data without image
                     if (SharedPreferenceManager.CLICKEDIT == 0) {
-                        // Mode is reset to add before sending, so the next opening of this screen
-                        // starts as add.
-                        SharedPreferenceManager.CLICKEDIT = 1;
+                        // Mode is reset to add once the update succeeds, so the next opening of
+                        // this screen starts as add.
                         // With no new upload, the update keeps the event's current image name.
                         if (imgURL.equalsIgnoreCase("")) {
                             imgURL = DashBoardActivity.getEventResponseData.getImage();
@@ -352,7 +356,6 @@ public class AddEventActivity extends AppCompatActivity implements View.OnClickL
                     imgURL = getImageResponseData.getFileName();
                     // Update data with the uploaded image
                     if (SharedPreferenceManager.CLICKEDIT == 0) {
-                        SharedPreferenceManager.CLICKEDIT = 1;
                         // An empty file name from the server falls back to the event's current
                         // image.
                         if (imgURL.equalsIgnoreCase("")) {
@@ -409,6 +412,7 @@ public class AddEventActivity extends AppCompatActivity implements View.OnClickL
                         } else {
                             Utility.getSharedInstance().dismissProgressDialog();
                             Toast.makeText(AddEventActivity.this, "Event added to list", Toast.LENGTH_SHORT).show();
+                            SharedPreferenceManager.CLICKEDIT = 1;
                             finish();
                         }
                     } else {
