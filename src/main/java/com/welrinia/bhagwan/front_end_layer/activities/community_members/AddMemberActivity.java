@@ -59,6 +59,7 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
     public static List<GetSearchMemberResponseData> mSongss; // member list getting from server
     private SerachMemberAdapter serachMemberAdapter;
     boolean isSearching =false;
+    private Call<JsonObject> searchCall;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -73,6 +74,7 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
         super.onResume();
         // Runs on every return to the screen, so the full list is reloaded from offset 0 and
         // earlier pages are dropped.
+        currentPage = 0;
         getAllMembers(0);
     }
 
@@ -235,11 +237,15 @@ Return: void
             // empty term.
             mRequestToSearchUser.setSearchterm(search);
             Call<JsonObject> call = mMyApplication.getAPIInstance().searchUsers(Config.X_API_KEY, mRequestToSearchUser);
+            searchCall = call;
             call.enqueue(new Callback<JsonObject>()
             {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response)
                 {
+                    if (call != searchCall) {
+                        return;
+                    }
                     JsonObject jsonElement = response.body();
                     if (jsonElement != null)
                     {
@@ -264,6 +270,11 @@ Return: void
                                 mTxtWarn.setText("Friends not found");
                                 mTxtWarn.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            swipyRefreshLayoutDirection.setRefreshing(false);
+                            mListSeacrList.setVisibility(View.GONE);
+                            mTxtWarn.setText("Friends not found");
+                            mTxtWarn.setVisibility(View.VISIBLE);
                         }
                     } else {
                         swipyRefreshLayoutDirection.setRefreshing(false);
@@ -277,6 +288,9 @@ Return: void
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t)
                 {
+                    if (call != searchCall) {
+                        return;
+                    }
                     swipyRefreshLayoutDirection.setRefreshing(false);
                     mListSeacrList.setVisibility(View.GONE);
                     mTxtWarn.setText("Friends not found");
@@ -318,6 +332,8 @@ Return: void
                     if (jsonElement !=null)
                     {
                         JsonObject jsonMainNode = jsonElement.getAsJsonObject();
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        swipyRefreshLayoutDirection.setRefreshing(false);
                         if (jsonMainNode.get("respon") != null)
                         {
                             Utility.getSharedInstance().dismissProgressDialog();
@@ -380,6 +396,7 @@ Return: void
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Utility.getSharedInstance().dismissProgressDialog();
+                    swipyRefreshLayoutDirection.setRefreshing(false);
                     mListSeacrList.setVisibility(View.GONE);
                     mTxtWarn.setText("Friends not found");
                     mTxtWarn.setVisibility(View.VISIBLE);
@@ -389,6 +406,7 @@ Return: void
             // Offline, only a toast is shown and the current list stays visible, unlike
             // searchMembers, which hides the list.
             Utility.getSharedInstance().dismissProgressDialog();
+            swipyRefreshLayoutDirection.setRefreshing(false);
             Toast.makeText(this, "Check internet connection", Toast.LENGTH_SHORT).show();
         }
     }
