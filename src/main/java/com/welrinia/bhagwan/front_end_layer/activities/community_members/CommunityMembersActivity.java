@@ -222,6 +222,11 @@ public class CommunityMembersActivity extends AppCompatActivity implements View.
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
+                    if (jsonObject == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(CommunityMembersActivity.this, "Api issue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // getAsBoolean also accepts the string "true". Any other value takes the else
                     // branch, which shows the server message the same way.
                     if (jsonObject.get("status").getAsBoolean()) {
@@ -325,6 +330,7 @@ public class CommunityMembersActivity extends AppCompatActivity implements View.
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Utility.getSharedInstance().dismissProgressDialog();
+                    swipyRefreshLayoutDirection.setRefreshing(false);
                     mTxtWarn.setVisibility(View.VISIBLE);
                     mListMembers.setVisibility(View.GONE);
                 }
@@ -403,6 +409,7 @@ public class CommunityMembersActivity extends AppCompatActivity implements View.
 
         } else {
             Utility.getSharedInstance().dismissProgressDialog();
+            swipyRefreshLayoutDirection.setRefreshing(false);
             mTxtWarn.setVisibility(View.VISIBLE);
             mListMembers.setVisibility(View.GONE);
         }
@@ -430,7 +437,7 @@ public class CommunityMembersActivity extends AppCompatActivity implements View.
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
-                    if (jsonObject.get("status").getAsBoolean()) {
+                    if (jsonObject != null && jsonObject.get("status").getAsBoolean()) {
 
                         Gson gson = new Gson();
                          Utility.getSharedInstance().dismissProgressDialog();
@@ -476,6 +483,7 @@ public class CommunityMembersActivity extends AppCompatActivity implements View.
 
 
                     } else {
+                        Utility.getSharedInstance().dismissProgressDialog();
                         Toast.makeText(CommunityMembersActivity.this, "No request found", Toast.LENGTH_SHORT).show();
                     }
 
@@ -595,6 +603,7 @@ public class CommunityMembersActivity extends AppCompatActivity implements View.
                                searchMemberResponseData = getSearchMemberResponse.getRespon();
                                 SerachMemberAdapter serachMemberAdapter;
                                 serachMemberAdapter = new SerachMemberAdapter(CommunityMembersActivity.this, searchMemberResponseData);
+                                mListSeacrList.setAdapter(serachMemberAdapter);
                             } else {
                                 Utility.getSharedInstance().dismissProgressDialog();
                                 mListMembers.setVisibility(View.GONE);
@@ -663,11 +672,13 @@ public class CommunityMembersActivity extends AppCompatActivity implements View.
                 public void onClick(View v) {
                 //remove from server, then from the list
 
-                 deletMembers(responseGetCommunityMemDataLis.get(viewHolder.getAdapterPosition()).getUserId());
+                 deletMembers(deletedItem.getUserId());
               // deletMembers only enqueues the request, so the row leaves the list at once, before
               // the server answers. If the delete then fails, a toast reports it, and the row
               // returns on the next getAllMembers.
-              communityMembersAdapter.removeItem(viewHolder.getAdapterPosition());
+              if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                  communityMembersAdapter.removeItem(viewHolder.getAdapterPosition());
+              }
 
                 }
             });
