@@ -486,6 +486,7 @@ public class DashBoardActivity extends AppCompatActivity {
             new File(getFilesDir(), songDetail.getCover()).delete();
         }
         cursor.close();
+        db.close();
         Toast.makeText(this, "File Deleted", Toast.LENGTH_SHORT).show();
         FragmentDownloads downloads = FragmentDownloads.fragmentDownloads;
         if (downloads != null && downloads.getView() != null) {
@@ -554,9 +555,11 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     private static boolean isSaved(Context ctx, String id) {
-        Cursor cursor = new DataSQLHelper(ctx).getWritableDatabase().rawQuery("SELECT id FROM TRACK_TABLE WHERE id=?", new String[]{id});
+        SQLiteDatabase db = new DataSQLHelper(ctx).getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT id FROM TRACK_TABLE WHERE id=?", new String[]{id});
         boolean saved = cursor.getCount() > 0;
         cursor.close();
+        db.close();
         return saved;
     }
 
