@@ -100,6 +100,8 @@ public class DownloadService extends IntentService {
         } else {
             sqlHelper.insert_rows(sqLiteDatabase, "TRACK_TABLE", values);
         }
+        cursor.close();
+        sqLiteDatabase.close();
 
         onDownloadComplete();
         stopSelf();
@@ -113,14 +115,17 @@ public class DownloadService extends IntentService {
         InputStream in = new FileInputStream(src);
         OutputStream out = new FileOutputStream(dst);
 
+        try {
         // Transfer bytes from in to out
         byte[] buf = new byte[1024];
         int len;
         while ((len = in.read(buf)) > 0) {
             out.write(buf, 0, len);
         }
-        in.close();
-        out.close();
+        } finally {
+            in.close();
+            out.close();
+        }
 
         return true;
     }
@@ -134,6 +139,7 @@ public class DownloadService extends IntentService {
         File outputFiles = new File(Environment.getExternalStorageDirectory().getPath(), fileName);
         outputFile = outputFiles;
         OutputStream output = new FileOutputStream(outputFiles);
+        try {
         long total = 0;
         long startTime = System.currentTimeMillis();
         int timeCount = 1;
@@ -176,8 +182,10 @@ public class DownloadService extends IntentService {
         }
 
         output.flush();
-        output.close();
-        inputStream.close();
+        } finally {
+            output.close();
+            inputStream.close();
+        }
 
         outputFiles.delete();
     }
@@ -190,6 +198,7 @@ public class DownloadService extends IntentService {
             InputStream inputStream = new BufferedInputStream(body.byteStream(), 8192);
             File outputFile = new File(Environment.getExternalStorageDirectory().getPath(), image);
             OutputStream output = new FileOutputStream(outputFile);
+            try {
             long total = 0;
             long startTime = System.currentTimeMillis();
             int timeCount = 1;
@@ -213,8 +222,10 @@ public class DownloadService extends IntentService {
             copyFile(outputFile,new File(getApplicationContext().getFilesDir(), image));
 
             output.flush();
-            output.close();
-            inputStream.close();
+            } finally {
+                output.close();
+                inputStream.close();
+            }
 
             outputFile.delete();
         }catch (Exception e){
@@ -340,6 +351,7 @@ Toast.makeText(getApplicationContext(),"No Image Found",Toast.LENGTH_SHORT).show
     void encryptFile(String infile, String outfile, String url, String outputFile, String fileType, String image, String itemId, String imageUrl, String itemName) throws IOException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
         FileInputStream fis = new FileInputStream(infile);
         FileOutputStream fos = new FileOutputStream(outfile);
+        try {
 
         String key = "AES_KEY_PLACEHOLDER_0000";
         SecretKeySpec sks = new SecretKeySpec(key.getBytes(), "AES");
@@ -355,7 +367,10 @@ Toast.makeText(getApplicationContext(),"No Image Found",Toast.LENGTH_SHORT).show
 
         cos.flush();
         cos.close();
-        fis.close();
+        } finally {
+            fos.close();
+            fis.close();
+        }
         AddToDB(url, outputFile, fileType, image, itemId, imageUrl, itemName);
     }
 }
