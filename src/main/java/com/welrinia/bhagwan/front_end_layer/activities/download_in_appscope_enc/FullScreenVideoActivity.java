@@ -3,6 +3,7 @@ package com.welrinia.bhagwan.front_end_layer.activities.download_in_appscope_enc
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,6 +71,7 @@ public class FullScreenVideoActivity extends AppCompatActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(context, "Unable to play this video", Toast.LENGTH_LONG).show());
             }
         }).start();
     }
