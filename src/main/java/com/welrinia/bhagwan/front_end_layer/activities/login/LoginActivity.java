@@ -186,6 +186,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         }
                     } catch (Exception e) {
                         Log.e(":::error::", ":::error:::" + e);
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(LoginActivity.this, "Server error .. Please try again after some time", Toast.LENGTH_SHORT).show();
                     }
                 }
 
