@@ -84,9 +84,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     CustomEdittextRegular sanyasNameEdit;
     CustomEdittextRegular mobileEdit;
     /**
-     * One instance plays two roles: it is inserted as the "Select ..." first row of the country
-     * and state lists, and it is the request body for state and city lookups. Setting its id or
-     * name changes every list row that holds it.
+     * One instance plays two roles: it is inserted as the "Select Country" first row of the
+     * country list, and it is the request body for state and city lookups, so setting its id
+     * changes that row too. The state list gets its own placeholder.
      */
     OshoCenterDAO locationQuery;
     AutoCompleteTextView cityAutoComplete;
@@ -272,11 +272,16 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     GetImageResponse getImageResponse = new Gson().fromJson(s, GetImageResponse.class);
 
                     GetImageResponseData imageResponseData = getImageResponse.getUploadData();
+                    if (imageResponseData == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(SignUpActivity.this, "Failed to attach image", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     imgURL = imageResponseData.getFileName();
 
-                    userLogin();
-
                     Utility.getSharedInstance().dismissProgressDialog();
+
+                    userLogin();
                 } else {
                     Utility.getSharedInstance().dismissProgressDialog();
                     Toast.makeText(SignUpActivity.this, "Failed to attach image", Toast.LENGTH_SHORT).show();
@@ -356,11 +361,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                         List<OshoCenterDAO> getAllStateList = new ArrayList<>();
                         getAllStateList = countryResponse.getResultObject();
                         String str="Select State";
-                        locationQuery.setId("-1");
-                        locationQuery.setName(str);
+                        OshoCenterDAO statePlaceholder = new OshoCenterDAO();
+                        statePlaceholder.setId("-1");
+                        statePlaceholder.setName(str);
                         // Same placeholder-first ordering as the country list, so spState position
                         // 0 means no state chosen.
-                        getAllStateList.add(locationQuery);
+                        getAllStateList.add(statePlaceholder);
                         Collections.reverse(getAllStateList);
 
                         setStates(getAllStateList);
@@ -502,8 +508,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Builds and posts the user. The city sent is cityName from the suggestion listener when set,
-     * else the typed text.
+     * Builds and posts the user. The city sent is cityName from the suggestion listener when set
+     * and matching the field text, else the typed text.
      */
     private void userLogin() {
         if (Utility.getSharedInstance().isConnectedToInternet(SignUpActivity.this)) {
@@ -518,7 +524,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             user_dao.setX_API_KEY(Config.X_API_KEY);
             user_dao.setUsername(userNameEdit.getText().toString());
             user_dao.setPassword(passwordEdit.getText().toString().trim());
-            if(!cityName.equals("")){
+            if(!cityName.equals("") && cityName.equals(cityAutoComplete.getText().toString().trim())){
                 user_dao.setCity(cityName);
             }
             else if(!cityAutoComplete.getText().equals("")){
@@ -538,6 +544,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                     JsonObject userObj = response.body();
+                    if (userObj == null) {
+                        Utility.getSharedInstance().dismissProgressDialog();
+                        Toast.makeText(SignUpActivity.this, "Api issue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // "message" holds an int. 0 means the email is already registered; any other
                     // value is the new user's id, stored under "id" below.
                     boolean userId = userObj.get("message").getAsInt() == 0;
@@ -654,7 +665,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                         setImage.setImageURI(r.getUri());
                         setImage.setImageBitmap(r.getBitmap());
                         setImage.setVisibility(View.VISIBLE);
-                        getPath = r.getPath();
+                        getPath = r.getPath() != null ? r.getPath() : "";
 
                     } catch (OutOfMemoryError oe) {
                         oe.printStackTrace();
