@@ -269,6 +269,7 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
                 // empty-to-empty pass leaves cleared false and stops.
                 cleared = previousLength > s.length();
                 if(cleared){
+                    cityName = "";
                     cityAutoComplete.setText("");
                 }
             }
@@ -300,7 +301,7 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
 
     public void showForceUpdateDialog(String gettingMsg) {
 
-        Dialog dialog = new Dialog(this);
+        final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_version_update);
 
@@ -331,6 +332,7 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        dialog.dismiss();
                         //inbox mail
                         try {
                             Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -488,14 +490,16 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
                         GetImageResponse res = new Gson().fromJson(jsonObject, GetImageResponse.class);
                         GetImageResponseData data = res.getUploadData();
                         imgURL = data.getFileName();
-                        userLogin();
                         Utility.getSharedInstance().dismissProgressDialog();
+                        userLogin();
                     } else {
                         Utility.getSharedInstance().dismissProgressDialog();
                         Toast.makeText(SignUpActivityNew.this, "Failed to attach image", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.e(":::error::", ":::error:::" + e);
+                    Utility.getSharedInstance().dismissProgressDialog();
+                    Toast.makeText(SignUpActivityNew.this, "Failed to attach image", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -511,8 +515,8 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
     private void userLogin() {
         if (Utility.getSharedInstance().isConnectedToInternet(SignUpActivityNew.this)) {
             Utility.getSharedInstance().dismissProgressDialog();
-            // When called from sendFile, that method's progress dialog is still showing at this
-            // point.
+            // When called from sendFile, that method's progress dialog has already been dismissed
+            // at this point.
             Utility.getSharedInstance().showProgressDialog(SignUpActivityNew.this);
 
             User_DAO user_dao = new User_DAO();
@@ -521,8 +525,8 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
             user_dao.setUsername(userNameInput.getText().toString());
             user_dao.setDevice("Android");
             user_dao.setPassword(passwordInput.getText().toString().trim());
-            // A city picked from the suggestions wins over typed text. cityName is never reset, so
-            // it still applies after the field is cleared and retyped.
+            // A city picked from the suggestions wins over typed text. cityName is reset when the
+            // field is cleared or the state changes.
             if(!cityName.equals("")) {
                 user_dao.setCity(cityName);
             }else if(!cityAutoComplete.getText().equals("")){
@@ -531,9 +535,9 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
                 user_dao.setCity("");
             }
             user_dao.setSanyas_name(sanyasNameInput.getText().toString().trim());
-            // validationForLogin already rejects fewer than 6 characters, so only 6 to 9 reach
-            // this branch. A toast shows, and the request is still sent without a phone number.
-            if (mobileInput.getText().toString().trim().length()>0 &&  mobileInput.getText().toString().trim().length() < 10) {
+            // validationForLogin already rejects fewer than 6 characters, so this branch is not
+            // reached from there. A toast shows, and the request is still sent without a phone number.
+            if (mobileInput.getText().toString().trim().length()>0 &&  mobileInput.getText().toString().trim().length() < 6) {
                 Toast.makeText(SignUpActivityNew.this, "Enter valid number", Toast.LENGTH_SHORT).show();
             } else {
                 user_dao.setPhone_number(mobileInput.getText().toString().trim());
@@ -585,6 +589,9 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
                                     Log.e(":::error::", ":::error:::" + ee);
                                 }
                             }
+                        } else {
+                            Utility.getSharedInstance().dismissProgressDialog();
+                            Toast.makeText(SignUpActivityNew.this, "Api issue", Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {
@@ -623,7 +630,7 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
                         // getPath is set last, so if anything above throws, including running out
                         // of memory, it stays empty and sign-up proceeds without uploading a
                         // photo.
-                        getPath = r.getPath();
+                        getPath = r.getPath() != null ? r.getPath() : "";
 
                     } catch (Exception | OutOfMemoryError e) {
                         e.printStackTrace();
@@ -690,6 +697,7 @@ public class SignUpActivityNew extends AppCompatActivity implements View.OnClick
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                     stateName =list.get(position).getName();
                     stateId=list.get(position).getId();
+                    cityName = "";
 
                     // Each state pick reloads the city suggestions. The city list gets no
                     // placeholder row; an empty city field is what validationForLogin rejects.
