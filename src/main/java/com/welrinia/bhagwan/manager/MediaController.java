@@ -117,7 +117,16 @@ public class MediaController {
                     }
                 });
             } catch (Exception e) {
-                MyApplication.applicationHandler.post(() -> Utility.getSharedInstance().dismissProgressDialog());
+                MyApplication.applicationHandler.post(() -> {
+                    Utility.getSharedInstance().dismissProgressDialog();
+                    if (songDetail == playingSongDetail) {
+                        stopAudio();
+                        DashBoardActivity.stop_rotateImage();
+                        if (DashBoardActivity.context != null) {
+                            DashBoardActivity.context.setPlayer(true);
+                        }
+                    }
+                });
             }
         }).start();
     }
