@@ -75,8 +75,13 @@ public class NotificationBar {
             System.out.println("" + os_version);
             // The cover is fetched with a blocking network read. Any exception from building the
             // URL or opening the stream shows the default artwork instead.
-            Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(os_version).openConnection().getInputStream());
-            view.setImageViewBitmap(R.id.imgNOT, bitmap);
+            InputStream coverStream = new URL(os_version).openConnection().getInputStream();
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(coverStream);
+                view.setImageViewBitmap(R.id.imgNOT, bitmap);
+            } finally {
+                coverStream.close();
+            }
         } catch (Exception e) {
             System.out.println(e);
             view.setImageViewResource(R.id.imgNOT, R.drawable.default_music);
