@@ -98,8 +98,10 @@ public class NotificationBarNew {
             System.out.println("" + os_version);
             // The cover is downloaded with a blocking read. Any failure, including a null cover
             // name, falls back to the default artwork.
-            Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(os_version).openConnection().getInputStream());
-            notificationView.setImageViewBitmap(R.id.imgNOT, bitmap);
+            try (InputStream coverStream = (InputStream) new URL(os_version).openConnection().getInputStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(coverStream);
+                notificationView.setImageViewBitmap(R.id.imgNOT, bitmap);
+            }
         } catch (Exception e) {
             System.out.println(e);
             notificationView.setImageViewResource(R.id.imgNOT, R.drawable.default_music);
