@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,6 +85,17 @@ public class FragmentEventsTest {
     }
 
     @Test
+    public void theSearchStillFiltersAfterAReload() {
+        open();
+        only("Lakeside Dance");
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        dash.pause().resume();
+        Wait.until(() -> list.getAdapter() != before);
+        Wait.until(() -> rows(list).size() == 1);
+        assertEquals("Event: Lakeside Dance", text(rows(list).get(0), R.id.txtEventName));
+    }
+
+    @Test
     public void attendThenStopAttending() {
         open();
         for (int i = 0; i < 2; i++) {
@@ -120,13 +134,18 @@ public class FragmentEventsTest {
         assertNull(shadowOf(dash.get()).getNextStartedActivity());
     }
 
-    @Test
-    public void editMyEventAndSeeTheChange() {
-        String name = "Edit me " + System.nanoTime();
+    /** Adds an event of user 1, lists it and opens it for editing. */
+    private AddEventActivity editForm(String name) {
         AddEventActivityTest.addEvent(name);
         open();
         only(name).findViewById(R.id.layoutEvent).performClick();
-        AddEventActivity form = Robolectric.buildActivity(AddEventActivity.class, shadowOf(dash.get()).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(AddEventActivity.class, shadowOf(dash.get()).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void editMyEventAndSeeTheChange() {
+        String name = "Edit me " + System.nanoTime();
+        AddEventActivity form = editForm(name);
         assertEquals("Update event", ((TextView) form.findViewById(R.id.txtTitleToolbar)).getText().toString());
         AddEventActivityTest.pickDate(form, R.id.txtEndDate, 2031, 11, 31);
         ((EditText) form.findViewById(R.id.edtEventName)).setText(name + " v2");
@@ -137,5 +156,18 @@ public class FragmentEventsTest {
         dash.pause().resume();
         Wait.until(() -> list.getAdapter() != before);
         assertEquals("End:   31-Dec-2031", text(only(name + " v2"), R.id.txtEventEndDate));
+    }
+
+    @Test
+    public void anUpdateSentOfflineGoesThroughOnceOnline() {
+        AddEventActivity form = editForm("Retry me " + System.nanoTime());
+        ConnectivityManager cm = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        form.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        form.findViewById(R.id.btnSubmit).performClick();
+        Wait.until(form::isFinishing);
+        assertEquals("Event added to list", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -16,8 +16,10 @@ import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.Wait;
 import com.welrinia.bhagwan.front_end_layer.activities.ChooseActivity;
 import com.welrinia.bhagwan.front_end_layer.activities.dashbaord.DashBoardActivity;
+import com.welrinia.bhagwan.manager.MediaController;
 import com.welrinia.bhagwan.utility.SharedPreferenceManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,12 @@ public class FragmentMySongsTest {
         DashBoardActivity a = show(FragmentMySongs.newInstance(0));
         SharedPreferenceManager.getInstance().writeString("or_cat", "none");
         return a;
+    }
+
+    @After
+    public void stopThePlayer() {
+        MediaController.getInstance().stopAudio();
+        DashBoardActivity.stop_rotateImage();
     }
 
     @Test
@@ -54,5 +62,16 @@ public class FragmentMySongsTest {
         assertEquals("On Love", text(row(list, 0), R.id.txtPlayListName));
         search.setText("");
         Wait.until(() -> rows(list) == 4);
+    }
+
+    @Test
+    public void unpaidUserPlaysTheOnlyRowASearchLeaves() {
+        DashBoardActivity a = open();
+        RecyclerView list = a.findViewById(R.id.listViewAlbum);
+        Wait.until(() -> rows(list) == 4);
+        ((EditText) a.findViewById(R.id.editSearch)).setText("love");
+        Wait.until(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.playLayout).performClick();
+        assertEquals("On Love", MediaController.getInstance().getPlayingSongDetail().getName());
     }
 }

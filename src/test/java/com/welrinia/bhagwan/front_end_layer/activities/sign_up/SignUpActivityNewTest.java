@@ -113,6 +113,14 @@ public class SignUpActivityNewTest {
     }
 
     @Test
+    public void aSevenDigitMobileIsSaved() throws Exception {
+        SignUpActivityNew activity = form(SignUpActivityNew.class, email, "9812345", 1, 1);
+        activity.findViewById(R.id.butSignUp).performClick();
+        shownDialog();
+        assertEquals("9812345", served(email, "mira-pass").get("phone_number").getAsString());
+    }
+
+    @Test
     public void signUpWithAvatarUploadsIt() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
