@@ -135,25 +135,21 @@ public interface IRetrofitAPIMethods {
                                                  @Field("materId") String materId);
 
 
-    /**
-     * The query keys come from the annotations, not the Java names: type is sent as X-API-KEY, id
-     * as limit, and name as offset.
-     */
     @GET("videocast/allmediatype")
     @Headers("Content-Type: application/json")
-    Call<JsonObject> getCategoriesOSHO(@Query("X-API-KEY") String type,
-                                       @Query("limit") String id,
-                                       @Query("offset") String name);
+    Call<JsonObject> getCategoriesOSHO(@Query("X-API-KEY") String apiKey,
+                                       @Query("limit") String limit,
+                                       @Query("offset") String offset);
 
 
     @GET("popups/all")
     @Headers("Content-Type: application/json")
-    Call<JsonObject> popUp(@Query("X-API-KEY") String type);
+    Call<JsonObject> popUp(@Query("X-API-KEY") String apiKey);
 
     @GET("track/alltrackbystyle")
     @Headers("Content-Type: application/json")
     Call<JsonObject> alltrackbystyle(@Query("id") String id,
-                                     @Query("X-API-KEY") String header);
+                                     @Query("X-API-KEY") String apiKey);
 
 
     /**
@@ -175,14 +171,11 @@ public interface IRetrofitAPIMethods {
     Call<JsonObject> updateProfileImage(@Body RequestUpdateProfile requestUpdateProfile);
 
 
-    /**
-     * As in getCategoriesOSHO, type carries the key, id the limit and name the offset.
-     */
     @GET("slider/all")
     @Headers("Content-Type: application/json")
-    Call<JsonObject> getSlider(@Query("X-API-KEY") String type,
-                               @Query("limit") String id,
-                               @Query("offset") String name);
+    Call<JsonObject> getSlider(@Query("X-API-KEY") String apiKey,
+                               @Query("limit") String limit,
+                               @Query("offset") String offset);
 
     @GET("event/all")
     @Headers("Content-Type: application/json")
