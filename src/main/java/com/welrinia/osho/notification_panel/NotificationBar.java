@@ -71,11 +71,11 @@ public class NotificationBar {
         view.setOnClickPendingIntent(R.id.notifPLAY, pendingVolumeIntent);
         view.setTextViewText(R.id.txtNameNO, "" + songDetail.getFile_name());
         try {
-            String os_version = Config.PIC_URL + "cover/" + Uri.encode(songDetail.getCover());
-            System.out.println("" + os_version);
+            String coverUrl = Config.PIC_URL + "cover/" + Uri.encode(songDetail.getCover());
+            System.out.println("" + coverUrl);
             // The cover is fetched with a blocking network read. Any exception from building the
             // URL or opening the stream shows the default artwork instead.
-            InputStream coverStream = new URL(os_version).openConnection().getInputStream();
+            InputStream coverStream = new URL(coverUrl).openConnection().getInputStream();
             try {
                 Bitmap bitmap = BitmapFactory.decodeStream(coverStream);
                 view.setImageViewBitmap(R.id.imgNOT, bitmap);
@@ -94,16 +94,16 @@ public class NotificationBar {
         try {
             // A false mSong pauses and shows the play icon; true resumes and shows pause.
             // Exceptions from MediaController are swallowed.
-            SongDetail mSongTest = MediaController.getInstance().getPlayingSongDetail();
-            MediaController.getInstance().pauseAudio(mSongTest);
+            SongDetail playingSong = MediaController.getInstance().getPlayingSongDetail();
+            MediaController.getInstance().pauseAudio(playingSong);
 
             if (!mSong) {
-                MediaController.getInstance().pauseAudio(mSongTest);
+                MediaController.getInstance().pauseAudio(playingSong);
                 mSong = true;
                 view.setImageViewResource(R.id.notifPLAY, R.drawable.ic_action_play);
             }
             else {
-                MediaController.getInstance().playAudio(mSongTest);
+                MediaController.getInstance().playAudio(playingSong);
                 mSong = false;
                 view.setImageViewResource(R.id.notifPLAY, R.drawable.ic_action_pause);
             }

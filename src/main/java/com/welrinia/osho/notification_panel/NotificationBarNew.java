@@ -53,18 +53,18 @@ public class NotificationBarNew {
     public void controlMusic() {
         try {
 
-            SongDetail mSongTest = MediaController.getInstance().getPlayingSongDetail();
-            MediaController.getInstance().pauseAudio(mSongTest);
+            SongDetail playingSong = MediaController.getInstance().getPlayingSongDetail();
+            MediaController.getInstance().pauseAudio(playingSong);
 
             // The play state is kept in DashBoardActivity.mSongsTest: false pauses and shows the
             // play icon, true resumes and shows the pause icon.
             if (!DashBoardActivity.mSongsTest) {
-                MediaController.getInstance().pauseAudio(mSongTest);
+                MediaController.getInstance().pauseAudio(playingSong);
                 DashBoardActivity.mSongsTest = true;
                 Log.e("", "PauseAUDIO");
                 notificationView.setImageViewResource(R.id.notifPLAY, R.drawable.play);
             } else {
-                MediaController.getInstance().playAudio(mSongTest);
+                MediaController.getInstance().playAudio(playingSong);
                 DashBoardActivity.mSongsTest = false;
                 Log.e("", "PLAYAUDIO");
                 notificationView.setImageViewResource(R.id.notifPLAY, R.drawable.ic_action_pause);
@@ -94,11 +94,11 @@ public class NotificationBarNew {
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
         try {
             notificationView.setTextViewText(R.id.txtNameNO, "" + songDetail.getFile_name());
-            String os_version = Config.PIC_URL + "cover/" + Uri.encode(songDetail.getCover());
-            System.out.println("" + os_version);
+            String coverUrl = Config.PIC_URL + "cover/" + Uri.encode(songDetail.getCover());
+            System.out.println("" + coverUrl);
             // The cover is downloaded with a blocking read. Any failure, including a null cover
             // name, falls back to the default artwork.
-            try (InputStream coverStream = (InputStream) new URL(os_version).openConnection().getInputStream()) {
+            try (InputStream coverStream = new URL(coverUrl).openConnection().getInputStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(coverStream);
                 notificationView.setImageViewBitmap(R.id.imgNOT, bitmap);
             }
