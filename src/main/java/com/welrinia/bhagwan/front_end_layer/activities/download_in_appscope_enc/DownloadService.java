@@ -95,8 +95,7 @@ public class DownloadService extends IntentService {
 
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM TRACK_TABLE WHERE id=?", new String[]{String.valueOf(itemId)});
         if (cursor.getCount() > 0) {
-            String htc_f_a_update = "id=?";
-            sqlHelper.update_rows(sqLiteDatabase, "TRACK_TABLE", values, htc_f_a_update, itemId);
+            sqlHelper.update_rows(sqLiteDatabase, "TRACK_TABLE", values, "id=?", itemId);
         } else {
             sqlHelper.insert_rows(sqLiteDatabase, "TRACK_TABLE", values);
         }
@@ -297,7 +296,7 @@ Toast.makeText(getApplicationContext(),"No Image Found",Toast.LENGTH_SHORT).show
             ResponseBody file = request.execute().body();
             downloadFile(file, url, fileName, fileType, image, itemId, imageUrl, itemName);
         } catch (Exception e) {
-            DashBoardActivity.isdownloading = Boolean.valueOf(false);
+            DashBoardActivity.isdownloading = false;
             if (outputFile != null) {
                 outputFile.delete();
             }
