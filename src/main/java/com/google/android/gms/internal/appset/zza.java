@@ -5,15 +5,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 public class zza implements IInterface {
-  private final IBinder zza;
-  private final String zzb;
+  private final IBinder remote;
+  private final String descriptor;
 
   /**
    * Every request starts with the interface token so the remote side can check the descriptor.
    */
   protected final Parcel t() {
     Parcel obtain = Parcel.obtain();
-    obtain.writeInterfaceToken(zzb);
+    obtain.writeInterfaceToken(descriptor);
     return obtain;
   }
 
@@ -23,7 +23,7 @@ public class zza implements IInterface {
       try {
         // Flags 0 make this a blocking call. readException rethrows an exception the remote wrote
         // into the reply.
-        this.zza.transact(code, data, reply, 0);
+        this.remote.transact(code, data, reply, 0);
         reply.readException();
       } finally {
         // Both parcels are recycled even when the call throws, so callers must not touch data
@@ -37,13 +37,13 @@ public class zza implements IInterface {
   }
 
   protected zza(IBinder remote, String descriptor) {
-    this.zza = remote;
-    this.zzb = "com.google.android.gms.appset.internal.IAppSetService";
+    this.remote = remote;
+    this.descriptor = "com.google.android.gms.appset.internal.IAppSetService";
   }
 
   @Override
   public final IBinder asBinder() {
-    return this.zza;
+    return this.remote;
   }
 
   // Rethrows the original throwable, including checked ones, without wrapping it
