@@ -198,17 +198,9 @@ public class DiscouserSongsAdapter extends RecyclerView.Adapter<DiscouserSongsAd
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
-                    if (jsonObject == null) {
-                        Utility.getSharedInstance().dismissProgressDialog();
-                        mTxtWarn.setVisibility(View.VISIBLE);
-                        mMyPlayList.setVisibility(View.GONE);
-                        swipyRefreshLayout.setRefreshing(false);
-                        return;
-                    }
                     // An error value of 0 means success; any other value shows the warning text
                     // instead of the list.
-                    int error = jsonObject.get("error").getAsInt();
-                    if (error == 0) {
+                    if (jsonObject != null && jsonObject.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
                         // If "respon" is absent, the progress dialog is already dismissed above

@@ -245,16 +245,8 @@ public class MusicMoreAdapter extends RecyclerView.Adapter<MusicMoreAdapter.View
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject jsonObject = response.body();
-                    if (jsonObject == null) {
-                        Utility.getSharedInstance().dismissProgressDialog();
-                        mTxtWarn.setVisibility(View.VISIBLE);
-                        mMyPlayList.setVisibility(View.GONE);
-                        swipyRefreshLayout.setRefreshing(false);
-                        return;
-                    }
                     // Only error == 0 is treated as success here.
-                    int error = jsonObject.get("error").getAsInt();
-                    if (error == 0) {
+                    if (jsonObject != null && jsonObject.get("error").getAsInt() == 0) {
                         Gson gson = new Gson();
                         Utility.getSharedInstance().dismissProgressDialog();
 
