@@ -219,7 +219,7 @@ public class InterViewMoreAdapter extends RecyclerView.Adapter<InterViewMoreAdap
             this.playButton = itemView.findViewById(R.id.btn_play);
             this.downloadButton = itemView.findViewById(R.id.btnDownload);
             this.coverImage = itemView.findViewById(R.id.playlsitImage);
-            this.gifImage = itemView.findViewById(R.id.playlsitImage);
+            this.gifImage = itemView.findViewById(R.id.playlistGifImage);
             this.loadingProgress = itemView.findViewById(R.id.loadingSong);
             this.mLinearLaypout = (LinearLayout) itemView.findViewById(R.id.playListLayout);
 
