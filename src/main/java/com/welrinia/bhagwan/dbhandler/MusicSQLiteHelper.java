@@ -3,7 +3,6 @@ package com.welrinia.bhagwan.dbhandler;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -330,7 +329,7 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
     }
 	/**
 	 * Writes the model's values as given, without sqlEscapeString except for the title, and keyed
-	 * on album_id plus the escaped title. Every row sharing that pair is overwritten. The return
+	 * on album_id plus the title. Every row sharing that pair is overwritten. The return
 	 * value is the number of rows
 	 * changed, and 0 means no row matched. A null field would hit the NOT NULL constraint on these
 	 * columns.
@@ -663,30 +662,20 @@ public class MusicSQLiteHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * This method retrieves the escaped string literal (removes the single
-	 * quote at the front and end of the string).
+	 * Returns the text as given, for a value that ContentValues or a selection argument binds.
 	 * 
 	 * @param s
 	 *            Input string
-	 * @return escaped string
+	 * @return the same text, or "" for null
 	 */
 	private static String sqlEscapeString(String s) {
 
 
-		// Escapes through DatabaseUtils and then strips the first and last character.
-		// DatabaseUtils wraps the text in single quotes and doubles any quote inside, so "it's"
-		// becomes "'it''s'" and is returned as "it''s". ContentValues binds values instead of
-		// splicing them into SQL, so the doubled quote is what ends up stored. A null input
-		// becomes "", which keeps the NOT NULL song columns satisfied on insert.
+		// Bound values need no escaping, so "it's" is stored as "it's". A null input becomes "",
+		// which keeps the NOT NULL song columns satisfied on insert.
 		if (s == null) {
 
 			s = "";
-		} else {
-			s = DatabaseUtils.sqlEscapeString(s);
-
-			int len = s.length();
-
-			s = s.substring(1, len - 1);
 		}
 
 		return s;
