@@ -18,6 +18,7 @@ import com.welrinia.bhagwan.R;
 import com.welrinia.bhagwan.fragments.meditation_center.FragmentOshoCenter;
 import com.welrinia.bhagwan.models.OshoCenterDAO;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +46,18 @@ public class MediationCenterAdapter extends RecyclerView.Adapter<MediationCenter
         this.stateList = stateList;
         this.websiteList = websiteList;
         this.fragmentOshoCenter = fragmentOshoCenter;
+        // The rows are read from oshoCenterList, so each center is built from the lists' fields.
+        this.oshoCenterList = new ArrayList<>();
+        for (int i = 0; i < nameList.size(); i++) {
+            OshoCenterDAO center = new OshoCenterDAO();
+            center.setName(nameList.get(i));
+            center.setAddress(addressList.get(i));
+            center.setContactName(contactList.get(i));
+            center.setContactNumber(numberList.get(i));
+            center.setStateId(stateList.get(i));
+            center.setWebsite(websiteList.get(i));
+            oshoCenterList.add(center);
+        }
     }
 
 

@@ -55,20 +55,40 @@ public class OshoCenterDAO {
         return stateId;
     }
 
+    public void setStateId(String stateId) {
+        this.stateId = stateId;
+    }
+
     public String getAddress() {
         return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getContactName() {
         return contactName;
     }
 
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
+    }
+
     public String getContactNumber() {
         return contactNumber;
     }
 
+    public void setContactNumber(String contactNumber) {
+        this.contactNumber = contactNumber;
+    }
+
     public String getWebsite() {
         return website;
+    }
+
+    public void setWebsite(String website) {
+        this.website = website;
     }
 
     public ArrayList<OshoCenterDAO> getResultObject() {
