@@ -93,8 +93,8 @@ public class FragmentMusic extends Fragment implements View.OnClickListener {
 
     private void firstColor() {
         // Runs after initView, which has already started a search for the previously stored tab.
-        // Creating the view can therefore start two searches, and whichever response arrives last
-        // decides mSongss and the adapter.
+        // Creating the view can therefore start two searches; each search drops a reply that
+        // comes back after its tab was left, so the music list shows.
         SharedPreferenceManager.getInstance().writeString("track_type", "3");
         SharedPreferenceManager.getInstance().writeString("musicTab", "1");
         getSearchedSOngs("");
@@ -144,8 +144,8 @@ public class FragmentMusic extends Fragment implements View.OnClickListener {
         // "1" labels the list English and any other value labels it Hindi. The value is sent as
         // album_id in every search.
         albumID = SharedPreferenceManager.getInstance().readString("langID", "1");
-        // Read once when the view is built. The refresh listener dispatches on this field, while
-        // tab clicks only write "musicTab" to preferences and leave this field unchanged.
+        // Read when the view is built and again on each pull, since tab clicks only write
+        // "musicTab" to preferences.
         tabID = SharedPreferenceManager.getInstance().readString("musicTab", "1");
         view.getRootView().setBackgroundColor(getResources().getColor(R.color.orBLACK));
         mTxtWarn = (TextView) view.findViewById(R.id.txtWarn);
@@ -189,6 +189,7 @@ public class FragmentMusic extends Fragment implements View.OnClickListener {
         swipyRefreshLayoutDirection.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                tabID = SharedPreferenceManager.getInstance().readString("musicTab", "1");
                 // Pulling from either edge re-runs the current tab's search from offset 0 with the
                 // text in the search field. Only a pull from the top resets currentPage, and it
                 // does so right after the request is queued, before any response arrives.
@@ -403,6 +404,8 @@ public class FragmentMusic extends Fragment implements View.OnClickListener {
                     mMySongsListView.setVisibility(View.GONE);
                 }
             });
+        } else {
+            Utility.getSharedInstance().dismissProgressDialog();
         }
     }
 
@@ -431,6 +434,9 @@ public class FragmentMusic extends Fragment implements View.OnClickListener {
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (!"1".equals(SharedPreferenceManager.getInstance().readString("musicTab", "1"))) {
+                        return;
+                    }
                     JsonObject apiResponse = response.body();
                     if (apiResponse != null) {
                         if (apiResponse.get("error").getAsInt() == 0) {
@@ -499,6 +505,9 @@ public class FragmentMusic extends Fragment implements View.OnClickListener {
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (!"2".equals(SharedPreferenceManager.getInstance().readString("musicTab", "1"))) {
+                        return;
+                    }
                     JsonObject apiResponse = response.body();
                     if (apiResponse != null) {
                         if (apiResponse.get("error").getAsInt() == 0) {
@@ -567,6 +576,9 @@ public class FragmentMusic extends Fragment implements View.OnClickListener {
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (!"3".equals(SharedPreferenceManager.getInstance().readString("musicTab", "1"))) {
+                        return;
+                    }
                     JsonObject apiResponse = response.body();
                     if (apiResponse != null) {
                         if (apiResponse.get("error").getAsInt() == 0) {
