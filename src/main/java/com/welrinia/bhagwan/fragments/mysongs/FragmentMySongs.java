@@ -78,9 +78,9 @@ public class FragmentMySongs extends Fragment {
     }
 
     /**
-     * Builds a new adapter over the given list with the current playEnabled value, then advances
-     * currentPage by one page of 10. If building the adapter throws, songsAdapter still holds the
-     * previous adapter, which is notified instead.
+     * Builds a new adapter over the given list with the current playEnabled value, then moves
+     * currentPage to the number of rows received. If building the adapter throws, songsAdapter
+     * still holds the previous adapter, which is notified instead.
      */
     private void getMusicList(ArrayList<SongDetail> currentPlaylistAlbumBeans) {
         try {
@@ -93,22 +93,22 @@ public class FragmentMySongs extends Fragment {
         if (songsAdapter != null) {
             try {
                 songsAdapter.notifyDataSetChanged();
-                currentPage = currentPage + 10;
+                currentPage = currentPlaylistAlbumBeans.size();
             } catch (Exception e) {
             }
         }
     }
 
     /**
-     * Used for pages appended after the first: redraws the existing adapter and advances
-     * currentPage by 10.
+     * Used for pages appended after the first: redraws the existing adapter and moves currentPage
+     * to the number of rows held.
      */
     private void getUpdatedList() {
         try {
             if (songsAdapter != null) {
                 songsAdapter.notifyDataSetChanged();
             }
-            currentPage = currentPage + 10;
+            currentPage = mSongss.size();
         } catch (Exception e) {
         }
 
@@ -203,8 +203,7 @@ public class FragmentMySongs extends Fragment {
                         getSearchedSOngs("", 0);
                     }
                     // This reset runs right after the request is queued, before its reply comes
-                    // back. The reply then adds 10 in getMusicList, so after a top refresh
-                    // currentPage ends at 10, not 0.
+                    // back. The reply then sets it to the rows received in getMusicList.
                     currentPage = 0;
                 } else {
                     disableScrollView(true);
@@ -213,9 +212,8 @@ public class FragmentMySongs extends Fragment {
                         // results rather than paging further.
                         getSearchedSOngs(mEditSearch.getText().toString().trim(), 0);
                     } else {
-                        // Only this branch pages. currentPage grows by 10 per page that loads,
-                        // whatever limit the request sent, so after the first page the next bottom
-                        // pull asks for offset 10, then 20.
+                        // Only this branch pages. currentPage is the number of rows held, so the
+                        // next bottom pull asks for the rows after them, whatever limit was sent.
                         getSearchedSOngs("", currentPage);
                     }
                 }
@@ -325,6 +323,12 @@ public class FragmentMySongs extends Fragment {
                                     Utility.getSharedInstance().dismissProgressDialog();
                                 }
                             }
+                        } else {
+                            swipyRefreshLayoutDirection.setRefreshing(false);
+                            disableScrollView(false);
+                            Utility.getSharedInstance().dismissProgressDialog();
+                            mTxtWarn.setVisibility(View.VISIBLE);
+                            mMySongsListView.setVisibility(View.GONE);
                         }
                     } else {
                         swipyRefreshLayoutDirection.setRefreshing(false);
@@ -356,7 +360,8 @@ public class FragmentMySongs extends Fragment {
 
     /**
      * Pages through every track of the stored "category", default "1", 10 rows at a time from the
-     * given offset. The progress dialog is shown before the connectivity check.
+     * given offset. The progress dialog is shown before the connectivity check, and the offline
+     * branch dismisses it.
      */
     public void getAllSongs(final int offset) {
         MyApplication mApp = new MyApplication();
@@ -426,6 +431,7 @@ public class FragmentMySongs extends Fragment {
         } else {
             swipyRefreshLayoutDirection.setRefreshing(false);
             disableScrollView(false);
+            Utility.getSharedInstance().dismissProgressDialog();
         }
 
     }
@@ -508,6 +514,10 @@ public class FragmentMySongs extends Fragment {
                     Toast.makeText(getActivity(), "Server error .. Please try again after some time", Toast.LENGTH_SHORT).show();
                 }
             });
+        } else {
+            swipyRefreshLayoutDirection.setRefreshing(false);
+            disableScrollView(false);
+            Utility.getSharedInstance().dismissProgressDialog();
         }
 
     }
@@ -603,6 +613,11 @@ public class FragmentMySongs extends Fragment {
                                     }
                                 }
                             }
+                        } else {
+                            swipyRefreshLayoutDirection.setRefreshing(false);
+                            disableScrollView(false);
+                            mTxtWarn.setVisibility(View.VISIBLE);
+                            mMySongsListView.setVisibility(View.GONE);
                         }
                     } else {
                         swipyRefreshLayoutDirection.setRefreshing(false);
