@@ -134,7 +134,7 @@ public class FragmentHowToUse extends Fragment {
 
     public static FragmentAboutUs newInstance(Context activity) {
         FragmentAboutUs fragmentAboutUs = new FragmentAboutUs();
-        context = activity;
+        context = activity.getApplicationContext();
         return fragmentAboutUs;
     }
 }

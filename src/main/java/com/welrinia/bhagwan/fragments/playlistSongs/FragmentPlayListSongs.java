@@ -109,7 +109,7 @@ public class FragmentPlayListSongs extends Fragment {
 
     public static FragmentAboutUs newInstance(Context result) {
         FragmentAboutUs f = new FragmentAboutUs();
-        context = result;
+        context = result.getApplicationContext();
         return f;
     }
 
