@@ -491,8 +491,8 @@ public class FragmentInterview extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Fetches the first 10 items (offset 0) for the category id in intentData and replaces mSongss
-     * with them. The progress dialog is shown before the connectivity check and dismissed when
+     * Fetches the first 10 items (offset 0) for the category id in intentData and shows them in
+     * place of mSongss. The progress dialog is shown before the connectivity check and dismissed when
      * offline.
      */
     public void getCateGorySongs(String intentData) {
@@ -520,8 +520,8 @@ public class FragmentInterview extends Fragment implements View.OnClickListener 
                                 mTxtWarn.setVisibility(View.GONE);
                                 mMySongsListView.setVisibility(View.VISIBLE);
                                 swipyRefreshLayoutDirection.setRefreshing(false);
-
-
+                                interviewAdapter = new InterViewMoreAdapter(getActivity(), mSongss, FragmentInterview.this,0);
+                                mMySongsListView.setAdapter(interviewAdapter);
                             } else {
                                 swipyRefreshLayoutDirection.setRefreshing(false);
                                 mTxtWarn.setVisibility(View.VISIBLE);
