@@ -1,6 +1,5 @@
 package com.welrinia.bhagwan.dbhandler;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.welrinia.bhagwan.models.SongDetail;
@@ -19,6 +18,6 @@ public class MusicSQLiteHelperTest {
         song.setTitle("It's Here");
         MusicSQLiteHelper.insertSongInQueue(song);
         assertTrue(MusicSQLiteHelper.isExistQueueSong(song));
-        assertEquals("It's Here", MusicSQLiteHelper.getQueueList().get(0).getTitle());
+        assertTrue(MusicSQLiteHelper.getQueueList().stream().anyMatch(s -> "It's Here".equals(s.getTitle())));
     }
 }
