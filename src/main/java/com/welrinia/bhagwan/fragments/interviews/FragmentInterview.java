@@ -491,9 +491,9 @@ public class FragmentInterview extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Fetches the first 10 items (offset 0) for the category id in intentData and shows them in
-     * place of mSongss. The progress dialog is shown before the connectivity check and dismissed when
-     * offline.
+     * Fetches the first 10 items (offset 0) for the category id in intentData, replaces mSongss
+     * with them and shows them. The progress dialog is shown before the connectivity check and
+     * dismissed when offline.
      */
     public void getCateGorySongs(String intentData) {
         MyApplication application = new MyApplication();
